@@ -1,0 +1,31 @@
+package com.mobile.ssz.ui;
+
+import android.os.Bundle;
+
+import com.mobile.ssz.ui.fragment.BaseFragment;
+import com.mobile.ssz.ui.fragment.FriendDyFragment;
+
+/**
+ * The friends' feed as a screen of its own: it hosts FriendDyFragment, the same feed, and closes
+ * when the feed's back button hides it.
+ */
+public class FriendsDyActivity extends BaseActivity {
+
+	public static final String CACHE_KEY = FriendDyFragment.CACHE_KEY;
+	public static final String CACHE_PAGE_KEY = FriendDyFragment.CACHE_PAGE_KEY;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState == null) {
+			getFragmentManager().beginTransaction().add(android.R.id.content, new Feed()).commit();
+		}
+	}
+
+	public static class Feed extends FriendDyFragment {
+		@Override
+		public void hideFrag(BaseFragment frag) {
+			getActivity().finish();
+		}
+	}
+}

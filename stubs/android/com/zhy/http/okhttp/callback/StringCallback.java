@@ -1,0 +1,12 @@
+// Stand-in for the zhy okhttputils library: a callback that hands over the reply body as text.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+
+	@Override
+	public String parseNetworkResponse(Response response) throws Exception {
+		return response.body().string();
+	}
+}
