@@ -19,22 +19,7 @@ public class JPushInterface {
 	public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
 	public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-	public static void init(Context context) {
-	}
-
-	public static void setDebugMode(boolean debug) {
-	}
-
-	public static void onResume(Context context) {
-	}
-
-	public static void onPause(Context context) {
-	}
-
 	public static void resumePush(Context context) {
-	}
-
-	public static void stopPush(Context context) {
 	}
 
 	/** Null: no registration with a push server exists. */

@@ -31,9 +31,9 @@ import org.json.JSONObject;
 /**
  * Runs one Request off the main thread. It checks the network and shows the loading dialog first,
  * sends the request in the background, then parses the reply and calls the callback on the main
- * thread.
+ * thread. T names the reply type of the callback it is given.
  */
-public class LogicTask extends AsyncTask<Object, Void, Object>{
+public class LogicTask<T> extends AsyncTask<Object, Void, Object>{
 	public static String TAG = LogicTask.class.getSimpleName();
 	private Gson gson=new Gson();
 	private LogicCallback callBack;

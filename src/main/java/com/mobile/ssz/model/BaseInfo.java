@@ -180,7 +180,7 @@ public class BaseInfo implements Serializable{
 	/**
 	 * Kept in a field so the click listener can dismiss the same dialog.
 	 */
-	Dialog tokenDialog;
+	transient Dialog tokenDialog;
 	/**
 	 * Token过期重新登陆
 	 * @param context

@@ -511,6 +511,32 @@ public class GoalBaseInfo extends BaseInfo {
 		this.goalName = goalName;
 	}
 
+	private BigDecimal baseProfit;
+	private BigDecimal extprofit;
+	private BigDecimal sumextprofit;
+	private double monthsMoney;
+	private String goalTypeImgUrl;
+
+	public BigDecimal getBaseProfit() {
+		return baseProfit == null ? new BigDecimal("0") : baseProfit;
+	}
+
+	public BigDecimal getExtprofit() {
+		return extprofit == null ? new BigDecimal("0") : extprofit;
+	}
+
+	public BigDecimal getSumextprofit() {
+		return sumextprofit == null ? new BigDecimal("0") : sumextprofit;
+	}
+
+	public double getMonthsMoney() {
+		return monthsMoney;
+	}
+
+	public String getGoalTypeImgUrl() {
+		return goalTypeImgUrl;
+	}
+
 	/**
 	 * Static nested class, so it can be built without a GoalBaseInfo. It only pairs goUrl with
 	 * imgUrl.

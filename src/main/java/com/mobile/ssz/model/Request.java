@@ -6,7 +6,7 @@ import java.util.Map;
  * One request description: the url, its params, whether it is sent as GET and whether it targets a
  * static resource. Both flags start false.
  */
-public class Request {
+public class Request<T> {
 	private String url;
 	private Map<String, Object> params;
 	private boolean isGet = false;

@@ -344,11 +344,11 @@ public class SszGoalDetailActivity extends BaseActivity implements View.OnClickL
 			double monthMoney = goalInfo.getMonthsMoney();// 本月存
 			// Requiring a positive plan keeps the division from running on zero or negative
 			// amounts.
-			if (goalInfo.getMonthsAmount() > 0) {
+			if (goalInfo.getMonthsAmount().doubleValue() > 0) {
 				// Ratio rounded to two places, then scaled and truncated. For example, 500 saved
 				// of 1000 planned gives 0.5, which becomes 50. The result is clamped to 0..100, so
 				// 1500 of 1000 shows 100.
-				int per = (int)(DoubleUtil.round(monthMoney/ goalInfo.getMonthsAmount(), 2) * 100);
+				int per = (int)(DoubleUtil.round(monthMoney/ goalInfo.getMonthsAmount().doubleValue(), 2) * 100);
 				if(per > 100){
 					per = 100;
 				}else if(per < 0){

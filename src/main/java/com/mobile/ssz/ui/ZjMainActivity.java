@@ -165,7 +165,7 @@ public class ZjMainActivity extends BaseActivity implements View.OnClickListener
 
 		recyViewiewZjMain.setOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
-			public void onScrolled(int dx, int dy) {
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				visibleItemCount = recyViewiewZjMain.getChildCount();
 				totalItemCount = layoutManager.getItemCount();
 				firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
@@ -186,7 +186,7 @@ public class ZjMainActivity extends BaseActivity implements View.OnClickListener
 			}
 
 			@Override
-			public void onScrollStateChanged(int newState) {
+			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
 			}
 		});

@@ -21,7 +21,11 @@ public class ConfigTools {
 	}
 
 	public static String getConfigValue(String key, String defValue) {
-		return prefs().getString(key, defValue);
+		return getConfigValue(key, defValue, false);
+	}
+
+	public static String getConfigValue(String key, String defValue, boolean userKey) {
+		return prefs().getString(key(key, userKey), defValue);
 	}
 
 	public static boolean getConfigValue(String key, boolean defValue) {

@@ -228,6 +228,42 @@ public class DialogUtil {
 		alertDialog.setCanceledOnTouchOutside(false);
 	}
 
+	/**
+	 * 确定/取消两个按钮的提示框: 确定 closes the dialog and then runs confirmListener, 取消 only
+	 * closes it. Same layout as alertCancle.
+	 */
+	public static Dialog alert2Btn(Context context, String s, final View.OnClickListener confirmListener) {
+		final Dialog alertDialog = new Dialog(context, R.style.dialog);
+		alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		alertDialog.setContentView(R.layout.alert_cancle_dialog_layout);
+		((TextView) alertDialog.findViewById(R.id.tvAlertContent)).setText(s);
+		TextView tvOk = (TextView) alertDialog.findViewById(R.id.tvAlertExit);
+		tvOk.setText("确定");
+		tvOk.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				alertDialog.dismiss();
+				confirmListener.onClick(v);
+			}
+		});
+		TextView tvCancel = (TextView) alertDialog.findViewById(R.id.tvAlertContinue);
+		tvCancel.setText("取消");
+		tvCancel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				alertDialog.dismiss();
+			}
+		});
+		try {
+			alertDialog.show();
+		} catch (WindowManager.BadTokenException e) {
+			Log.e(TAG,"close dialog");
+		}
+		alertDialog.setCancelable(true);
+		alertDialog.setCanceledOnTouchOutside(false);
+		return alertDialog;
+	}
+
 	public static void alertExcepDialog(Context context){
 		final Dialog alertDialog = new Dialog(context, R.style.dialog);
 		alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

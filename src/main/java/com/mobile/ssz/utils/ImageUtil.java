@@ -314,4 +314,35 @@ public class ImageUtil {
 		return bt;
 	}
 
+	/**
+	 * Reads the picture at path scaled down by a power of two until its longer side is at most 800,
+	 * then lowers its JPEG quality in steps of 10 until it is at most 100 KB, and returns that
+	 * result. Null when the file cannot be decoded.
+	 */
+	public static Bitmap compressImage(String path) {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, opts);
+		int sample = 1;
+		while (Math.max(opts.outWidth, opts.outHeight) / sample > 800) {
+			sample *= 2;
+		}
+		opts.inJustDecodeBounds = false;
+		opts.inSampleSize = sample;
+		Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+		if (bitmap == null) {
+			return null;
+		}
+		ByteArrayOutputStream bas = new ByteArrayOutputStream();
+		int quality = 100;
+		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bas);
+		while (bas.size() / 1024 > 100 && quality > 10) {
+			bas.reset();
+			quality -= 10;
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bas);
+		}
+		byte[] data = bas.toByteArray();
+		return BitmapFactory.decodeByteArray(data, 0, data.length);
+	}
+
 }

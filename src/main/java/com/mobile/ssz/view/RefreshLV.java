@@ -52,6 +52,8 @@ public class RefreshLV extends ListView implements AbsListView.OnScrollListener 
 	private boolean isScroll2Bottom = false;
 	/** 是否正在加载更多 */
 	private boolean isLoadingMore = false;
+	/** 是否允许下拉刷新 */
+	protected boolean refreshEnable = true;
 
 	/**
 	 * Header and footer are added here, before any setAdapter call, which older Android releases
@@ -123,7 +125,7 @@ public class RefreshLV extends ListView implements AbsListView.OnScrollListener 
 			int diff = (moveY - downY) / 2;
 			// Pull only at the top of the list, downward and not while refreshing. Returning true
 			// consumes the move so the list does not scroll.
-			if (mFirstVisibleItem == 0 && diff > 0
+			if (refreshEnable && mFirstVisibleItem == 0 && diff > 0
 					&& currentHeaderViewState != REFRESHING) {
 				int paddingTop = -headerViewHeight + diff;
 				// 可刷新
@@ -247,6 +249,24 @@ public class RefreshLV extends ListView implements AbsListView.OnScrollListener 
 		} else {
 			headerView.setPadding(0, -headerViewHeight, 0, 0);
 		}
+	}
+
+	/** 刷新结束: 收起头部, 回到下拉状态 */
+	public void stopRefresh() {
+		if (currentHeaderViewState == REFRESHING) {
+			currentHeaderViewState = DOWN_PULL;
+			mProgressbar.setVisibility(View.GONE);
+			ivArrow.setVisibility(View.VISIBLE);
+			tvState.setText("下拉刷新");
+			tvTime.setText(getNowTime());
+			setHeadVisible(false);
+		}
+	}
+
+	/** 加载更多结束: 收起脚部 */
+	public void stopLoadMore() {
+		isLoadingMore = false;
+		setFootVisible(false);
 	}
 
 	// //////////////////////////////////////////////////// OnRefreshListener ////////////////////////////////////////////////////

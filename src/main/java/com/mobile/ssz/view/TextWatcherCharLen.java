@@ -40,7 +40,7 @@ public class TextWatcherCharLen implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        long len = StrUtils.calculateLength(s.toString());
+        long len = length(s.toString());
         editStart = editText.getSelectionStart();
         editEnd = editText.getSelectionEnd();
         // 超出长度时删除光标前的一个字符
@@ -55,5 +55,10 @@ public class TextWatcherCharLen implements TextWatcher {
             if (tmp < 0) tmp = 0;
             changeEdit.setText(tmp + "");
         }
+    }
+
+    /** 输入内容的长度 */
+    protected long length(String s) {
+        return StrUtils.calculateLength(s);
     }
 }

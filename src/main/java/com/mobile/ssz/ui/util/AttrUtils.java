@@ -1,6 +1,8 @@
 package com.mobile.ssz.ui.util;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -12,7 +14,9 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mobile.ssz.R;
@@ -24,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.xmlpull.v1.XmlPullParser;
 
 public class AttrUtils {
 	// 设置赞的显示样式
@@ -440,5 +446,50 @@ public class AttrUtils {
 		}
 		tv.setText(spannableString);
 		tv.setSelection(start);
+	}
+
+	/**
+	 * The same picture in another size: the "_d", "_x" or "_z" mark in url becomes "_" + type, e.g.
+	 * ("a_z.jpg", "d") gives "a_d.jpg". Null gives "".
+	 */
+	public static String getImgUrlType(String url, String type) {
+		if (url == null) {
+			return "";
+		}
+		String mark = "_" + type;
+		return url.replace("_d", mark).replace("_x", mark).replace("_z", mark);
+	}
+
+	/** The sex as shown: "男" or "女"; any other value shows nothing. */
+	public static String getSex(String sex) {
+		String s = sex == null ? "" : sex.trim();
+		return "男".equals(s) || "女".equals(s) ? s : "";
+	}
+
+	/** "T" (already followed) offers "取消关注"; anything else offers "+  关注". */
+	public static void setAttenText(Button btn, String isAttention) {
+		btn.setText("T".equals(isAttention) ? "取消关注" : "+  关注");
+	}
+
+	/**
+	 * Shows the rank icon for a numeric level by setting it as the image level, so the view's
+	 * level-list picture selects the icon. An empty or non-numeric level hides the view.
+	 */
+	public static void setRank(ImageView iv, String level) {
+		try {
+			iv.setImageLevel(Integer.parseInt(level.trim()));
+			iv.setVisibility(View.VISIBLE);
+		} catch (Exception e) {
+			iv.setVisibility(View.GONE);
+		}
+	}
+
+	/** Gives tv the colour selector read from xrp (a color state list XML). */
+	public static void setTextSelector(Resources res, XmlPullParser xrp, TextView tv) {
+		try {
+			tv.setTextColor(ColorStateList.createFromXml(res, xrp));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -9,12 +9,17 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.ClipboardManager;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.SpannedString;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -427,6 +432,13 @@ public class PageUtils {
 		ConfigTools.setConfigValue("hasInited", Boolean.valueOf(false));
 		ConfigTools.setConfigValue("isDistance", "0");
 		ConfigTools.setConfigValue("isCashPwd", "0");
+	}
+
+	/** Shows hint in et at sizeDp dp, independent of the size of the typed text. */
+	public static void setHintTextSize(EditText et, String hint, int sizeDp) {
+		SpannableString ss = new SpannableString(hint);
+		ss.setSpan(new AbsoluteSizeSpan(sizeDp, true), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		et.setHint(new SpannedString(ss));
 	}
 
 }
