@@ -45,7 +45,7 @@ class Accounts {
 			u.code = String.valueOf(100000 + u.id);
 			u.created = now();
 			r.db.users.put(u.id, u);
-			r.db.msg(u.id, "2", "欢迎加入随手攒", "注册成功，开始你的第一个攒钱计划吧。", "");
+			r.db.msg(u.id, "2", "欢迎加入", "注册成功，开始你的第一个攒钱计划吧。", "");
 			r.db.msg(u.id, "1", "新手计划", "新注册用户可开启新手计划，享受新手专享收益。", "/ssz/help/newUserHelp.htm");
 			return logIn(r, u);
 		});

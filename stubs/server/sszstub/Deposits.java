@@ -49,7 +49,7 @@ class Deposits {
 		s.on("/app/saveSuccessShare.htm", r -> {
 			Order o = myOrder(r, r.s("orderNo"));
 			Goal g = r.db.goals.get(o.goalId);
-			String title = "我刚在随手攒存了" + money(o.amount) + "元";
+			String title = "我刚刚存了" + money(o.amount) + "元";
 			String content = "为「" + (g == null ? "攒钱计划" : g.name) + "」攒钱，一起来攒钱吧！";
 			return m("toFriend", share(r, title, content), "toCicle", share(r, title + "，" + content, content));
 		});

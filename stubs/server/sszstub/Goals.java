@@ -388,8 +388,7 @@ class Goals {
 				"status", going ? "0" : "1", "amount", money(g.amount), "realamt", money(real), "realMoney", money(real),
 				"allMoney", money(real.add(profit)), "profit", profit, "profitPer", String.valueOf(rate(g)), "baseProfit",
 				rate(g), "extprofit", 0, "sumextprofit", 0, "extamt", money(ext(db, g)), "percent", String.valueOf(percent),
-				"remainingDays", Math.max(0, (g.end - now()) / 86400), "remainingWeeks", going ? 52 - week : 0,
-				"remainingMonths", Math.max(0, total - cur), "goalDays", termDays(g), "startTime", g.start, "endTime", g.end,
+				"remainingDays", Math.max(0, (g.end - now()) / 86400), "remainingMonths", Math.max(0, total - cur), "goalDays", termDays(g), "startTime", g.start, "endTime", g.end,
 				"beginSaveDate", first == null ? 0 : first, "isCanSave", tf(canSave), "isCanDelete",
 				tf(db.paidOrders(g).isEmpty()), "isWithdraw", tf(!going), "monthsAmount", money(monthTarget), "monthsMoney",
 				money(monthMoney), "monthMoney", money(monthMoney), "monthRemainMoney",
@@ -401,6 +400,7 @@ class Goals {
 			v.put("weekAmount", money(weekAmount));
 			v.put("weekMoney", money(weekMoney));
 			v.put("weekNo", week);
+			v.put("remainingWeeks", going ? 52 - week : 0);
 			v.put("overWeekNum", doneWeeks(db, g).size());
 			v.put("currWeekIsOver", tf(weekOver));
 		}

@@ -97,10 +97,10 @@ class Messages {
 				u.alias = r.s("returnCode");
 			return ok();
 		});
-		s.on("/app/weiXinShareTemplate.htm", r -> Deposits.share(r, "邀请你一起来随手攒",
-				"我在随手攒攒钱，注册时填写我的邀请码" + r.me().code + "，一起攒钱吧！"));
+		s.on("/app/weiXinShareTemplate.htm", r -> Deposits.share(r, "邀请你一起来攒钱",
+				"我在攒钱，注册时填写我的邀请码" + r.me().code + "，一起攒钱吧！"));
 		s.on("/app/vipShareData.htm", r -> {
-			String title = "邀你成为VIP攒客", content = "注册随手攒并填写邀请码" + r.me().code + "，和我一起攒钱";
+			String title = "邀你成为VIP攒客", content = "注册并填写邀请码" + r.me().code + "，和我一起攒钱";
 			return m("toFriend", Deposits.share(r, title, content), "toCicle", Deposits.share(r, title + "：" + content, content));
 		});
 	}

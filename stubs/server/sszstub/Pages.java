@@ -87,7 +87,7 @@ class Pages {
 		page(s, "/app/salaryLayer.htm", "攒工资计划", false, (r, u) -> "<p>每月固定存入计划金额，月月存满可获奖励。</p>");
 		page(s, "/app/toSafeHome.htm", "安全保障", false, (r, u) -> "<p>资金存入绑定的本人银行卡账户名下。</p>");
 		page(s, "/ssz/toSafeHome.htm", "安全保障", false, (r, u) -> "<p>资金存入绑定的本人银行卡账户名下。</p>");
-		page(s, "/app/toStory.htm", "关于随手攒", false, (r, u) -> "<p>随手攒：定一个小目标，随手攒一笔。</p>");
+		page(s, "/app/toStory.htm", "关于我们", false, (r, u) -> "<p>定一个小目标，每天攒一笔。</p>");
 		page(s, "/app/toTerm.htm", "用户协议", false, (r, u) -> "<p>注册即表示同意本用户协议。</p>");
 		page(s, "/ssz/help/dreamHelp.htm", "攒钱圆梦帮助", false, (r, u) -> "<p>存满目标金额的一半可领取助力金红包。</p>");
 		page(s, "/ssz/help/gongziHelp.htm", "攒工资帮助", false, (r, u) -> "<p>设置每月计划金额，发薪日存入加息" + Plans.RAISE_PROFIT + "%。</p>");
@@ -95,7 +95,7 @@ class Pages {
 				(r, u) -> "<p>新手计划限存" + Goals.NEWCOMER_AMOUNT + "元，期限30天，年化12.0%。</p>");
 		page(s, "/goal/getDreamGoal.htm", "领取助力金", true, (r, u) -> {
 			Goal g = r.db.goals.get(r.i("goalId", -1));
-			if (g == null || g.userId != u.id)
+			if (g == null || g.userId != u.id || !"014".equals(g.type))
 				return "<p>没有找到该目标</p>";
 			if (g.dreamRedId == 0 && "T".equals(((Map<?, ?>) Goals.view(r, g).get("dreamRedInfo")).get("isHaveChance"))) {
 				int amt = Math.max(5, Math.min(100, g.amount.intValue() / 100));
