@@ -34,9 +34,8 @@ class Accounts {
 			String mobile = r.s("mobile"), pwd = r.s("password");
 			if (r.db.userByMobile(mobile) != null)
 				throw fail("1001", "该手机号已注册");
+			pwd(pwd);
 			useCode(r, mobile, "T", r.s("verifCode"));
-			if (!pwd.matches(PWD))
-				throw fail("1001", "密码须为6-16位字母或数字");
 			User u = new User();
 			u.id = r.db.next();
 			u.mobile = mobile;
@@ -67,8 +66,9 @@ class Accounts {
 			User u = r.db.userByMobile(r.s("mobile"));
 			if (u == null)
 				throw fail("1002", "该手机号未注册");
+			String p = pwd(r.s("newPassword"));
 			useCode(r, u.mobile, "F", r.s("verifCode"));
-			u.password = pwd(r.s("newPassword"));
+			u.password = p;
 			return ok();
 		});
 		s.on("/app/getUserInfo.htm", r -> m("userInfo", user(r, r.me()), "bankInfo", bank(r, r.me())));
@@ -108,8 +108,9 @@ class Accounts {
 			return user(r, r.me());
 		});
 		s.on("/app/ssz/forgetTurnOutCashPwd.htm", r -> {
+			String p = pwd(r.s("password"));
 			useCode(r, r.me().mobile, "F", r.s("verCode"));
-			r.me().cashPwd = pwd(r.s("password"));
+			r.me().cashPwd = p;
 			return user(r, r.me());
 		});
 		s.on("/app/ssz/realNameCheck.htm", r -> {

@@ -361,6 +361,16 @@ class Goals {
 		return r.host() + "/img/type/" + type + variant + ".png";
 	}
 
+	/** The pairs plus typeNo and the type's three pictures (plain, 福利 _F, 限时 _X). */
+	static Map<String, Object> imgs(Req r, String type, Object... kv) {
+		Map<String, Object> v = m(kv);
+		v.put("typeNo", type);
+		v.put("goalTypeImg", typeImg(r, type, ""));
+		v.put("goalTypeImg_F", typeImg(r, type, "-f"));
+		v.put("goalTypeImg_X", typeImg(r, type, "-l"));
+		return v;
+	}
+
 	/** GoalBaseInfo with every figure the screens read. */
 	static Map<String, Object> view(Req r, Goal g) {
 		Store db = r.db;
@@ -382,10 +392,8 @@ class Goals {
 		for (Order o : db.paidOrders(g))
 			first = first == null ? o.paidAt : Math.min(first, o.paidAt);
 		Store.Red dream = db.red(g.dreamRedId);
-		Map<String, Object> v = m("id", g.id, "goalId", g.id, "userId", g.userId, "type", g.type, "goalName", g.name,
-				"goalMess", g.mess, "goalImg", r.url(g.img), "goalTypeImg", typeImg(r, g.type, ""), "goalTypeImg_F",
-				typeImg(r, g.type, "-f"), "goalTypeImg_X", typeImg(r, g.type, "-l"), "goalTypeImgUrl", typeImg(r, g.type, ""),
-				"status", going ? "0" : "1", "amount", money(g.amount), "realamt", money(real), "realMoney", money(real),
+		Map<String, Object> v = imgs(r, g.type, "id", g.id, "goalId", g.id, "userId", g.userId, "type", g.type, "goalName",
+				g.name, "goalMess", g.mess, "goalImg", r.url(g.img), "goalTypeImgUrl", typeImg(r, g.type, ""), "status", going ? "0" : "1", "amount", money(g.amount), "realamt", money(real), "realMoney", money(real),
 				"allMoney", money(real.add(profit)), "profit", profit, "profitPer", String.valueOf(rate(g)), "baseProfit",
 				rate(g), "extprofit", 0, "sumextprofit", 0, "extamt", money(ext(db, g)), "percent", String.valueOf(percent),
 				"remainingDays", Math.max(0, (g.end - now()) / 86400), "remainingMonths", Math.max(0, total - cur), "goalDays", termDays(g), "startTime", g.start, "endTime", g.end,
@@ -443,8 +451,7 @@ class Goals {
 				"commonGoalAllMoney", money(common), "allGoalProgressComplete", tf(commonGoing > 0 && allComplete),
 				"allMonthGoalIsOver", tf(commonGoing > 0 && allMonthOver), "allGoalIsOver", tf(commonGoing > 0 && allComplete)));
 		Goal w = find(r, u, "006");
-		Map<String, Object> wi = m("isHaveWeekGoal", tf(w != null), "typeNo", "006", "goalTypeImg", typeImg(r, "006", ""),
-				"goalTypeImg_F", typeImg(r, "006", "-f"), "goalTypeImg_X", typeImg(r, "006", "-l"), "description",
+		Map<String, Object> wi = imgs(r, "006", "isHaveWeekGoal", tf(w != null), "description",
 				w == null ? "每周多攒10元，52周攒下13780元" : "第" + weekNo(w) + "周，本周需存" + 10 * weekNo(w) + "元");
 		if (w != null) {
 			Map<String, Object> v = view(r, w);
@@ -454,9 +461,7 @@ class Goals {
 		}
 		d.put("weekGoalInfo", wi);
 		Goal sg = find(r, u, "013");
-		Map<String, Object> si = m("isHaveSalaryGoal", tf(sg != null), "typeNo", "013", "goalTypeImg", typeImg(r, "013", ""),
-				"goalTypeImg_F", typeImg(r, "013", "-f"), "goalTypeImg_X", typeImg(r, "013", "-l"), "fixedPlanMonthNum", 12,
-				"description", sg == null ? "发工资先攒一笔，月月存满有奖励" : "已连续存满" + overMonths(db, sg) + "个月");
+		Map<String, Object> si = imgs(r, "013", "isHaveSalaryGoal", tf(sg != null), "fixedPlanMonthNum", 12, "description", sg == null ? "发工资先攒一笔，月月存满有奖励" : "已连续存满" + overMonths(db, sg) + "个月");
 		if (sg != null) {
 			Map<String, Object> v = view(r, sg);
 			si.putAll(m("goalId", sg.id, "currMonthNum", monthOf(sg, now()), "allMoney", v.get("allMoney"), "currMonthIsOver",
