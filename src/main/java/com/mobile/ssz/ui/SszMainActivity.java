@@ -730,13 +730,13 @@ public class SszMainActivity extends BaseActivity implements View.OnClickListene
             financeAmt = (String) tvSszItemZtzzc.getTag();
         }
         tvSszItemZtzzc.setText(financeAmt);
-        setMoney(headLayout.findViewById(R.id.include_ssz_main_header_wages),
+        setMoney((View) headLayout.findViewById(R.id.include_ssz_main_header_wages),
                 (String) headLayout.findViewById(R.id.include_ssz_main_header_wages).findViewById(R.id.tvIncludeSszMainTotle).getTag());
-        setMoney(headLayout.findViewById(R.id.include_ssz_main_header_52zhou),
+        setMoney((View) headLayout.findViewById(R.id.include_ssz_main_header_52zhou),
                 (String) headLayout.findViewById(R.id.include_ssz_main_header_52zhou).findViewById(R.id.tvIncludeSszMainTotle).getTag());
-        setMoney(headLayout.findViewById(R.id.include_ssz_main_header_goals),
+        setMoney((View) headLayout.findViewById(R.id.include_ssz_main_header_goals),
                 (String) headLayout.findViewById(R.id.include_ssz_main_header_goals).findViewById(R.id.tvIncludeSszMainTotle).getTag());
-        setMoney(headLayout.findViewById(R.id.include_ssz_main_header_newcomer),
+        setMoney((View) headLayout.findViewById(R.id.include_ssz_main_header_newcomer),
                 (String) headLayout.findViewById(R.id.include_ssz_main_header_newcomer).findViewById(R.id.tvIncludeSszMainTotle).getTag());
         // Finance keeps its amount in tvIncludeSszMainMeney, not in tvIncludeSszMainTotle. So it
         // needs the TextView overload of setMoney.
