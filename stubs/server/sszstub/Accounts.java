@@ -249,8 +249,10 @@ class Accounts {
 		return null;
 	}
 
+	/** The user's card; with none bound, an empty one (isBindCard "0"): the profile's bank row and the deposit screen read it. */
 	static Map<String, Object> bank(Req r, User u) {
-		return u.bank == null ? null : bank(r, u.bank, u);
+		return u.bank == null ? m("bankName", "", "bankCode", "", "cardNo", "", "bankLogo", "./img/bank.png", "isBindCard", "0")
+				: bank(r, u.bank, u);
 	}
 
 	static Map<String, Object> bank(Req r, Bank b, User u) {

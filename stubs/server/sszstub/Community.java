@@ -125,7 +125,13 @@ class Community {
 				if (l.size() < 8)
 					l.add(m("topicId", String.valueOf(r.db.topics.get(t)), "topicName", t, "isHot",
 							tf(l.size() < 3 && withTopic(r.db, t).size() >= 2)));
-			return m("referTopicList", l);
+			// The two article rows open H5 pages of this server.
+			List<Object> articles = new ArrayList<Object>();
+			articles.add(m("name", "常见问题", "description", "存款、摇一摇和红包的常见问题", "imgUrl", r.host() + "/img/banner/article1.png",
+					"goUrl", r.host() + "/app/getQuestion.htm"));
+			articles.add(m("name", "收益说明", "description", "不同期限的年化收益率", "imgUrl", r.host() + "/img/banner/article2.png",
+					"goUrl", r.host() + "/app/incomeDetail.htm"));
+			return m("referTopicList", l, "articleList", articles);
 		});
 		s.on("/toCreateRelease.htm", r -> m("goAndSaveGoalNum", Goals.shareable(r.db, r.me().id)));
 		s.on("/createComment.htm", Community::comment);

@@ -35,7 +35,8 @@ class Deposits {
 			for (Order o : reversed(r.db.paidOrders(g))) {
 				String month = Store.fmt(o.paidAt, "yyyy年MM月");
 				byMonth.computeIfAbsent(month, k -> new ArrayList<Object>()).add(m("orderNo", o.no, "amount", money(o.amount),
-						"extamount", money(0), "profit", money(Goals.profit(o, g, false)), "extprofit", money(0), "remark",
+						"extamount", money(Goals.profit(o, g, true) + couponProfit(r.db, o, g)), "profit", Goals.rate(g), "extprofit",
+						couponRate(r.db, o), "remark",
 						o.remark, "createtime", o.paidAt, "ordertype", Integer.parseInt(o.type), "weekTime", o.weekNo,
 						"dayTime", Store.fmt(o.paidAt, "MM-dd HH:mm")));
 				sums.merge(month, o.amount, BigDecimal::add);
@@ -62,6 +63,8 @@ class Deposits {
 				throw fail("9030", "转出密码错误");
 			if (u.bank == null)
 				throw fail("5000", "请先绑定银行卡");
+			if (needsBranch(u) && (r.s("province").isEmpty() || r.s("city").isEmpty() || r.s("branch").isEmpty()))
+				throw fail("1001", "请填写开户行所在省市及支行");
 			BigDecimal amount = r.d("amount");
 			if (amount == null || amount.signum() <= 0 || amount.compareTo(balance(r.db, u)) > 0)
 				throw fail("1007", "转出金额须大于0且不超过可转出余额");
@@ -82,7 +85,8 @@ class Deposits {
 					total = total.add(f.amount);
 				}
 			Map<String, Object> v = StubServer.paged(rows, r);
-			v.put("totalAmount", money(total));
+			// 全部 (type 0) is headed 账户总资产: the account's total assets, not the sum of in- and outflows
+			v.put("totalAmount", type.isEmpty() || "0".equals(type) ? ((Map<?, ?>) assets(r)).get("allMoney") : money(total));
 			return v;
 		});
 		s.on("/app/capitalTypeList.htm", r -> {
@@ -150,7 +154,7 @@ class Deposits {
 				money(10 * week), "weekRemark", "第" + week + "周需存入" + 10 * week + "元", "isBindBank", u.bank == null ? "0" : "1",
 				"isReal", u.real ? "1" : "0", "realName", u.realName, "idCardNo", u.idCardNo, "bankInfo", bank, "profitRedList",
 				coupons, "preProfitRed", coupons.isEmpty() ? null : coupons.get(0), "singleSaveMoney",
-				bank == null ? 0 : bank.get("singleAmt"), "singleRedMoney", money(maxRed), "isPastDay", 3, "currTime", now(),
+				u.bank == null ? 0 : bank.get("singleAmt"), "singleRedMoney", money(maxRed), "isPastDay", 3, "currTime", now(),
 				"comRedNum", cash.size() + coupons.size(), "cashRedLis", cash, "twentyRedMount", 0);
 	}
 
@@ -243,14 +247,31 @@ class Deposits {
 	/** OrderBaseInfo. */
 	static Map<String, Object> order(Req r, Order o) {
 		Goal g = r.db.goals.get(o.goalId);
-		Red coupon = r.db.red(o.couponId), red = r.db.red(o.redId);
+		Red red = r.db.red(o.redId);
 		long days = Math.max(0, (g.end - (o.paid ? o.paidAt : now())) / 86400);
-		double ext = coupon == null ? 0 : o.amount.doubleValue() * coupon.rate / 100 * days / 365;
+		// profit / extprofit are the annual rates in percent (the screens show them with "%")
+		boolean lent = hasCreditor(o);
 		return m("orderNo", o.no, "createtime", o.paid ? o.paidAt : o.created, "day", String.valueOf(days), "amount",
-				money(o.amount), "extamount", money(red == null ? BigDecimal.ZERO : red.amount), "profit",
-				money(o.paid ? Goals.profit(o, g, true) : 0), "extprofit", money(ext), "remark", o.remark, "ordertype", o.type,
-				"weekNo", o.weekNo, "signMsg", "", "isCanShare", StubServer.tf(o.paid), "isHaveCreditor", "F", "contractURL",
-				r.host() + "/ssz/contractDownload.htm", "creditorURL", "");
+				money(o.amount), "extamount", money(red == null ? BigDecimal.ZERO : red.amount), "profit", Goals.rate(g),
+				"extprofit", couponRate(r.db, o), "remark", o.remark, "ordertype", o.type, "weekNo", o.weekNo, "signMsg", "",
+				"isCanShare", StubServer.tf(o.paid), "isHaveCreditor", StubServer.tf(lent), "contractURL",
+				r.host() + "/ssz/contractDownload.htm", "creditorURL", lent ? r.host() + "/ssz/creditor.htm" : "");
+	}
+
+	/** Paid money is lent to borrowers in whole shares of 100 yuan: an order below one share has no creditor. */
+	static boolean hasCreditor(Order o) {
+		return o.paid && o.amount.compareTo(new BigDecimal(100)) >= 0;
+	}
+
+	/** The rate coupon's extra annual rate (percent points) on the order, 0 without one. */
+	static double couponRate(Store db, Order o) {
+		Red coupon = db.red(o.couponId);
+		return coupon == null ? 0 : coupon.rate;
+	}
+
+	/** What the rate coupon adds to the order's interest up to the goal's end. */
+	static double couponProfit(Store db, Order o, Goal g) {
+		return o.amount.doubleValue() * couponRate(db, o) / 100 * Math.max(0, (g.end - o.paidAt) / 86400) / 365;
 	}
 
 	/** A share text kept for the share history; its url opens a page showing it. */
@@ -326,6 +347,11 @@ class Deposits {
 
 	// ---- assets ----
 
+	/** Withdrawals to a card of a bank other than the four big state banks name the card's branch. */
+	static boolean needsBranch(User u) {
+		return u.bank != null && u.bank.code.compareTo("0105") > 0;
+	}
+
 	/** Money of finished goals (with their interest) not yet withdrawn. */
 	static BigDecimal balance(Store db, User u) {
 		BigDecimal b = BigDecimal.ZERO;
@@ -374,7 +400,7 @@ class Deposits {
 		boolean vip = totin.compareTo(new BigDecimal(10000)) >= 0;
 		return m("allMoney", money(inGoals.add(balance)), "balance", money(balance), "totin", money(totin), "redAmount",
 				money(reds), "frezzeAmount", money(inGoals), "isBindCard", u.bank == null ? "0" : "1", "isReal",
-				u.real ? "1" : "0", "flag", "F", "hasBranch", "0", "bankLogo",
+				u.real ? "1" : "0", "flag", "F", "hasBranch", needsBranch(u) ? "1" : "0", "bankLogo",
 				b == null ? "./img/bank.png" : r.host() + "/img/bank/" + b[0] + ".png", "bankName", b == null ? "" : b[1],
 				"cardNo", u.bank == null ? "" : u.bank.cardNo, "singleAmt", b == null ? "" : b[2], "dayAmt",
 				b == null ? "" : b[3], "prefetchDate", Store.fmt(now() + 86400, "yyyy-MM-dd"), "idCardNo", u.idCardNo,

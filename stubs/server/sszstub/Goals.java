@@ -127,7 +127,7 @@ class Goals {
 			g.name = r.s("goalName").isEmpty() ? "攒工资计划" : r.s("goalName");
 			g.monthPlan = r.d("goalAmount");
 			g.months = r.i("months", 12);
-			if (g.monthPlan == null || g.monthPlan.signum() <= 0 || g.monthPlan.intValue() >= 500000)
+			if (g.monthPlan == null || g.monthPlan.signum() <= 0 || g.monthPlan.compareTo(new BigDecimal(500000)) > 0)
 				throw fail("1001", "请输入正确的金额");
 			if (g.months < 1)
 				throw fail("1001", "请选择计划月数");
@@ -412,8 +412,9 @@ class Goals {
 			v.put("overWeekNum", doneWeeks(db, g).size());
 			v.put("currWeekIsOver", tf(weekOver));
 		}
+		// isHaveChance: half the amount was reached (it stays T after the bonus is taken: the app then offers its "received" page)
 		if ("014".equals(g.type))
-			v.put("dreamRedInfo", m("isHaveChance", tf(g.dreamRedId == 0 && going && real.multiply(new BigDecimal(2)).compareTo(g.amount) >= 0),
+			v.put("dreamRedInfo", m("isHaveChance", tf(g.dreamRedId != 0 || going && real.multiply(new BigDecimal(2)).compareTo(g.amount) >= 0),
 					"isHaveGet", tf(g.dreamRedId != 0), "isHaveUse", tf(dream != null && "U".equals(dream.state))));
 		return v;
 	}

@@ -86,8 +86,9 @@ class Messages {
 			return m("saveMoneyMedalList", save, "communityMedalList", community, "vipMedalTypeList", vip);
 		});
 		s.on("/getVersionInfo.htm", r -> {
+			// ssz.minVersion: the oldest version still allowed; an older app must update.
 			int newest = Integer.getInteger("ssz.newestVersion", 1), mine = r.i("versionCode", 0);
-			return m("needupdate", newest > mine, "isForceUpdate", false, "downUrl", r.host() + "/download/ssz.apk",
+			return m("needupdate", newest > mine, "isForceUpdate", mine < Integer.getInteger("ssz.minVersion", 0), "downUrl", r.host() + "/download/ssz.apk",
 					"versionCode", String.valueOf(newest), "version", "1.0." + newest, "description",
 					newest > mine ? "发现新版本" + newest + "，请更新" : "已是最新版本");
 		});

@@ -123,6 +123,14 @@ class Pages {
 			return "<p>合同编号：" + o.no + "</p><p>出借人：" + esc(u.realName) + "</p><p>金额：" + money(o.amount) + "元</p><p>期限："
 					+ Store.fmt(o.paidAt, "yyyy-MM-dd") + "至" + Store.fmt(g.end, "yyyy-MM-dd") + "，年化" + Goals.rate(g) + "%</p>";
 		});
+		page(s, "/ssz/creditor.htm", "债权信息", true, (r, u) -> {
+			Store.Order o = r.db.orders.get(r.s("orderNo"));
+			if (o == null || o.userId != u.id || !Deposits.hasCreditor(o))
+				return "<p>暂无债权信息</p>";
+			int shares = o.amount.intValue() / 100;
+			return "<p>出借人：" + esc(u.realName) + "</p><p>出借金额：" + money(o.amount) + "元，共" + shares + "份债权，每份100元</p><p>到期日："
+					+ Store.fmt(r.db.goals.get(o.goalId).end, "yyyy-MM-dd") + "</p>";
+		});
 		page(s, "/ssz/zanke.htm", "攒客福利", true, (r, u) -> {
 			StringBuilder b = new StringBuilder();
 			for (Object o : (List<?>) ((Map<?, ?>) Plans.zanke(r)).get("list")) {
@@ -135,6 +143,11 @@ class Pages {
 			Goal g = u == null ? null : Goals.find(r, u, "006");
 			return g == null ? "<p>每周多攒10元，52周攒下13780元。</p>"
 					: "<p>第" + Goals.weekNo(g) + "周，已完成" + Goals.doneWeeks(r.db, g).size() + "周，已攒" + money(Goals.real(r.db, g)) + "元</p>";
+		});
+		page(s, "/weeksave/team.htm", "52周挑战团队", true, (r, u) -> {
+			Goal g = Goals.find(r, u, "006");
+			return "<p>" + (g == null ? "尚未开启52周挑战" : "已完成" + Goals.doneWeeks(r.db, g).size() + "周") + "</p>"
+					+ "<button onclick=\"window.androidJs.clickOnAndroid()\">邀请好友组队</button>";
 		});
 		page(s, "/app/vip.htm", "VIP攒客", true, (r, u) -> {
 			StringBuilder b = new StringBuilder();

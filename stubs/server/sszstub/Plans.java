@@ -10,6 +10,7 @@ import static sszstub.StubServer.tf;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +54,8 @@ class Plans {
 					v.get("realMoney"), "profit", v.get("profit"), "currWeekIsOver", v.get("currWeekIsOver"), "isCanSave",
 					v.get("isCanSave"), "baoXiangPageUrl", box, "weekNo", v.get("weekNo"), "weekAmount", v.get("weekAmount"),
 					"weekMoney", v.get("weekMoney"), "startTime", g.start, "orderList", orders(r, g), "signList", signs,
-					"bannerList", Arrays.asList(m("goUrl", box, "imgUrl", r.host() + "/img/banner/week52.png")));
+					"bannerList", Arrays.asList(m("goUrl", box, "imgUrl", r.host() + "/img/banner/week52.png"),
+							m("goUrl", r.host() + "/weeksave/team.htm", "imgUrl", r.host() + "/img/banner/week52team.png")));
 		});
 		s.on("/app/punchIn.htm", r -> {
 			Goal g = typed(r, "006");
@@ -77,7 +79,8 @@ class Plans {
 			Goal g = Goals.find(r, u, "006");
 			if (g == null)
 				return m("flag", Goals.canAddCommon(r.db, u.id) ? "2" : "1", "goalAmount", "13780", "sszWeekNo", 0,
-						"completedState", "0", "goalWeekNo", new int[0], "goalType", "006", "goalName", "52周挑战");
+						"completedState", "0", "goalWeekNo", new int[0], "goalType", "006", "goalName", "52周挑战", "endtime",
+						Store.fmt(Store.sec(LocalDate.now(Store.ZONE).plusWeeks(52)), "yyyy-MM-dd"));
 			List<Integer> done = Goals.doneWeeks(r.db, g);
 			int[] weeks = new int[done.size()];
 			for (int i = 0; i < weeks.length; i++)
@@ -114,7 +117,7 @@ class Plans {
 		s.on("/app/updateSaveSalaryGoal.htm", r -> {
 			Goal g = typed(r, "013");
 			BigDecimal x = r.d("monthPlanAmount");
-			if (x == null || x.signum() <= 0 || x.intValue() >= 500000)
+			if (x == null || x.signum() <= 0 || x.compareTo(new BigDecimal(500000)) > 0)
 				throw fail("1001", "请输入正确的金额");
 			g.monthPlan = x;
 			g.amount = x.multiply(new BigDecimal(g.months));
@@ -153,7 +156,7 @@ class Plans {
 					going += Goals.going(r.db, g) ? 1 : 0;
 					l.add(m("goalId", g.id, "goalName", g.name, "goalType", g.type, "realamt", money(Goals.real(r.db, g)),
 							"extamt", money(Goals.ext(r.db, g)), "profit", Goals.profit(r.db, g, true), "payDay",
-							Store.fmt(g.end, "yyyy-MM-dd")));
+							termDays(g)));
 				}
 			return m("allowCreate", tf(going < Goals.MAX_FINANCE), "allowPlanTotal", Goals.MAX_FINANCE, "queryDate",
 					String.valueOf(now()), "pageTotal", l.size(), "financeList", page(l, r));
@@ -168,9 +171,9 @@ class Plans {
 			Map<String, Object> v = Goals.view(r, g);
 			return m("allowPay", v.get("isCanSave"), "goalId", g.id, "goalName", g.name, "goalType", g.type, "amount",
 					money(Goals.real(r.db, g).subtract(ext)), "redAmount", money(ext), "extAmount", money(0), "extProfitAmount",
-					money(0), "orderNo", o == null ? "" : o.no, "profit", Goals.profit(r.db, g, true), "orderProfit",
-					Goals.profit(r.db, g, false), "extprofit", money(0), "orderTime", o == null ? 0 : o.paidAt, "goalEndTime",
-					g.end, "endDate", g.end, "payDay", Store.fmt(g.end, "yyyy-MM-dd"), "remark", o == null ? "" : o.remark,
+					money(0), "orderNo", o == null ? "" : o.no, "profit", Goals.rate(g), "orderProfit",
+					Goals.rate(g), "extprofit", money(0), "orderTime", o == null ? 0 : o.paidAt, "goalEndTime",
+					g.end, "endDate", g.end, "payDay", termDays(g), "remark", o == null ? "" : o.remark,
 					"isCanShare", tf(o != null), "isHaveCreditor", "F", "contractURL",
 					o == null ? "" : r.host() + "/ssz/contractDownload.htm", "creditorURL", "", "goalTypeImg",
 					Goals.typeImg(r, "016", ""));
@@ -184,6 +187,11 @@ class Plans {
 		if (!type.equals(g.type))
 			throw fail("2005", "没有找到该计划");
 		return g;
+	}
+
+	/** The plan's term in days, as the finance screens show it ("100天"). */
+	static String termDays(Goal g) {
+		return String.valueOf(ChronoUnit.DAYS.between(Store.date(g.start), Store.date(g.end)));
 	}
 
 	/** One page of the goal's paid orders (OrderBaseInfo), newest first. */

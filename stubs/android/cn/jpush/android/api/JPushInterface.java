@@ -1,9 +1,12 @@
-// Stand-in for the JPush library: there is no push service here; nothing is sent, and no registration id exists.
+// Stand-in for the JPush library: there is no push service here; nothing is sent. The registration id is made locally.
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.Random;
 
 public class JPushInterface {
 
@@ -22,9 +25,13 @@ public class JPushInterface {
 	public static void resumePush(Context context) {
 	}
 
-	/** Null: no registration with a push server exists. */
+	/** The id this install is known by to the push service: made once and kept, as the SDK keeps the one it is given. */
 	public static String getRegistrationID(Context context) {
-		return null;
+		SharedPreferences sp = context.getSharedPreferences("jpush", Context.MODE_PRIVATE);
+		if (!sp.contains("registration_id")) {
+			sp.edit().putString("registration_id", Long.toHexString(new Random().nextLong())).commit();
+		}
+		return sp.getString("registration_id", null);
 	}
 
 	/** Answers the callback (if any) with status 0 on the main thread. */

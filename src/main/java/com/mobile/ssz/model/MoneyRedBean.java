@@ -102,7 +102,7 @@ public class MoneyRedBean extends BaseInfo {
              * directly.
              */
             private long endtime;
-            private String state;
+            // "state" (W/U) is BaseInfo's field: a second one here made Gson refuse the whole reply.
             private int acceptUserId;
             private int statetime;
             /**

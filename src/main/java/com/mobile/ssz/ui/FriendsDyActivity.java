@@ -27,5 +27,12 @@ public class FriendsDyActivity extends BaseActivity {
 		public void hideFrag(BaseFragment frag) {
 			getActivity().finish();
 		}
+
+		/** A screen of its own is never un-hidden: fetch the badge counts whenever it shows, as un-hiding does. */
+		@Override
+		public void onResume() {
+			super.onResume();
+			onHiddenChanged(false);
+		}
 	}
 }

@@ -120,7 +120,9 @@ public class SetingPwdModifyActivity extends BaseActivity implements View.OnClic
         public void onComplete(CommonUsedInfo result) {
             if (result != null && !result.hasException()) {
 
-                ConfigTools.setConfigValue("password", MD5.encodeByMd5AndSalt(etPwdModifyPwd.getText().toString()));
+                // Only a new login password replaces the saved one (a trade password there broke the next auto-login).
+                if (pageFrom.equals("modify_login_pwd"))
+                    ConfigTools.setConfigValue("password", MD5.encodeByMd5AndSalt(etPwdModifyPwd.getText().toString()));
 
                 alertThreadMessage(SetingPwdModifyActivity.this);
             } else {

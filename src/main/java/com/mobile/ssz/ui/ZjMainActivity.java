@@ -195,8 +195,9 @@ public class ZjMainActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onItemClick(View view, int position) {
 				Intent inOther = new Intent(ZjMainActivity.this, OtherActivity.class);
-				// position indexes visitList, which is the list the adapter shows.
-				inOther.putExtra("otherId", visitList.get(position).getUserId());
+				// position indexes visitList, which is the list the adapter shows. OtherActivity
+				// reads the visitor under target_user_id (this passed the old name "otherId").
+				inOther.putExtra(OtherActivity.TARGET_USER_ID, visitList.get(position).getUserId());
 				startActivity(inOther);
 			}
 		});

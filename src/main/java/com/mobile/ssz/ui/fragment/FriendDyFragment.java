@@ -332,13 +332,13 @@ public class FriendDyFragment extends BaseFragment implements View.OnClickListen
 	private void refreshCache() {
 		if (adapter != null) {
 			// Blanked first, so if serialisation throws, loadCache finds an empty value and
-			// reloads.
-			ConfigTools.setConfigValue(CACHE_KEY, "");
-			ConfigTools.setConfigValue(CACHE_PAGE_KEY, 0);
+			// reloads. Kept per user (true), as loadCache and the adapters read it.
+			ConfigTools.setConfigValue(CACHE_KEY, "", true);
+			ConfigTools.setConfigValue(CACHE_PAGE_KEY, 0, true);
 			DynamicListData.DyList dyListData = new DynamicListData().new DyList();
 			dyListData.setList(adapter.getList());
-			ConfigTools.setConfigValue(CACHE_KEY, gson.toJson(dyListData));
-			ConfigTools.setConfigValue(CACHE_PAGE_KEY, rlvFredDyXList.currentPage());
+			ConfigTools.setConfigValue(CACHE_KEY, gson.toJson(dyListData), true);
+			ConfigTools.setConfigValue(CACHE_PAGE_KEY, rlvFredDyXList.currentPage(), true);
 			LogUtils.i("--------save current page = " + rlvFredDyXList.currentPage());
 		}
 	}

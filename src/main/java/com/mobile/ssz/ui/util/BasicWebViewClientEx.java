@@ -9,7 +9,8 @@ import android.webkit.WebViewClient;
 
 /**
  * Keeps the H5 pages inside the app's WebView; links of other schemes (tel:, mailto:, ...) go to
- * the app that handles them.
+ * the app that handles them. Each loaded page hands its source to the page's local_obj bridge
+ * (showSource), which reads a server error such as 4000 from it.
  */
 public class BasicWebViewClientEx extends WebViewClient {
 
@@ -31,5 +32,11 @@ public class BasicWebViewClientEx extends WebViewClient {
 			// Nothing on the phone handles this link; the page stays as it is.
 		}
 		return true;
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		view.loadUrl("javascript:window.local_obj&&window.local_obj.showSource(document.getElementsByTagName('html')[0].innerHTML);");
 	}
 }
