@@ -12,12 +12,15 @@ import com.mobile.ssz.model.UserInfoData;
 import com.mobile.ssz.ui.util.PageUtils;
 import com.mobile.ssz.utils.ConfigTools;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,6 +49,14 @@ public abstract class AppTest {
 			server = StubServer.start(0);
 		}
 		App.baseUrl = App.baseSszUrl = server.base();
+		// ButterKnife lets one click through until a posted message runs; one left by an earlier test is gone.
+		try {
+			Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.setBoolean(null, true);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Runs the main looper until done answers true (requests run on real threads). */

@@ -50,18 +50,6 @@ import cn.jpush.android.api.JPushInterface;
 
 /** Account jobs 1, 3–10, 35–37 and the code-4000 re-login: start, register, log in, passwords, log out, update, push. */
 public class AccountJobsTest extends AppTest {
-
-	@org.junit.Rule
-	public org.junit.rules.TestWatcher dbg = new org.junit.rules.TestWatcher() {
-		@Override
-		protected void failed(Throwable e, org.junit.runner.Description d) {
-			for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-				String st = java.util.Arrays.toString(t.getValue());
-				System.out.println("DBG " + t.getKey() + " " + st.replace(", ", "\n   "));
-			}
-		}
-	};
-
 	@Test
 	public void withoutASavedLoginTheAppOpensLogin() {
 		ConfigTools.setConfigValue("already_show_guide", true);
@@ -74,7 +62,7 @@ public class AccountJobsTest extends AppTest {
 	@Test
 	public void registerWithTheSmsCode() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		RegisterActivity reg = open(click(login, R.id.tvLoginToRegist));
+		RegisterActivity reg = open(go(login, R.id.tvLoginToRegist));
 		TextView getCode = reg.findViewById(R.id.tvRegMsgYzm);
 		type(reg, R.id.etRegPhone, "1381234");
 		assertFalse(getCode.isClickable());
@@ -136,7 +124,7 @@ public class AccountJobsTest extends AppTest {
 	public void resetAForgottenPasswordThenLogIn() {
 		String phone = registerUser("abc123");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		ForgetPwdActivity forget = open(click(login, R.id.tvLoginToForget));
+		ForgetPwdActivity forget = open(go(login, R.id.tvLoginToForget));
 		type(forget, R.id.evForgetPwdPhone, phone);
 		click(forget, R.id.tvForgetPwdMsgYzm);
 		TextView desc = forget.findViewById(R.id.tvForgetPwdYzmDesc);
@@ -164,7 +152,7 @@ public class AccountJobsTest extends AppTest {
 		click(after, R.id.flyRegAfterWx);
 		waitFor(() -> string(R.string.sharesdk_auth_error).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(after.isFinishing());
-		Intent main = click(after, R.id.tvRegAfterGo);
+		Intent main = go(after, R.id.tvRegAfterGo);
 		assertEquals(MainActivity.class.getName(), name(main));
 		assertEquals("RegisterAfterActivity", main.getStringExtra("pageFrom"));
 		assertTrue(after.isFinishing());
@@ -175,7 +163,7 @@ public class AccountJobsTest extends AppTest {
 		UserBaseInfo inviter = newUser().getData();
 		UserBaseInfo me = newUser().getData();
 		RegisterAfterActivity after = Robolectric.buildActivity(RegisterAfterActivity.class).setup().get();
-		RegisterYqmActivity yqm = open(click(after, R.id.tvRegAfterYqm));
+		RegisterYqmActivity yqm = open(go(after, R.id.tvRegAfterYqm));
 		View submit = yqm.findViewById(R.id.btnRegYqmSubmit);
 		assertFalse(submit.isEnabled());
 		type(yqm, R.id.etRegYqm, "12");
@@ -201,7 +189,7 @@ public class AccountJobsTest extends AppTest {
 	public void newUserGetsTheGiftRedPackets() {
 		UserBaseInfo me = newUser().getData();
 		RegisterAfterActivity after = Robolectric.buildActivity(RegisterAfterActivity.class).setup().get();
-		MainActivity main = open(click(after, R.id.tvRegAfterGo));
+		MainActivity main = open(go(after, R.id.tvRegAfterGo));
 		waitFor(() -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.lvRedNewDlgList) != null);
 		Dialog gift = ShadowDialog.getLatestDialog();
@@ -333,7 +321,7 @@ public class AccountJobsTest extends AppTest {
 	public void setThenChangeTheTradePassword() {
 		UserBaseInfo me = newUser().getData();
 		SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
-		Intent set = click(settings, R.id.rlySettingMainCzzcmm);
+		Intent set = go(settings, R.id.rlySettingMainCzzcmm);
 		assertEquals("set_pwd", set.getStringExtra("pageFrom"));
 		PwdZcSetActivity zc = open(set);
 		type(zc, R.id.etPwdZcSetZcmm, "zc1234");
@@ -343,7 +331,7 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("1", ConfigTools.getConfigValue("isCashPwd", ""));
 
 		settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
-		SetingResetMainActivity reset = open(click(settings, R.id.rlySettingMainCzzcmm));
+		SetingResetMainActivity reset = open(go(settings, R.id.rlySettingMainCzzcmm));
 		Dialog old = oldPwdDialog(reset, R.id.rlySettingReMainModify);
 		((TextView) old.findViewById(R.id.etPwdModifyYmm)).setText("zc0000");
 		old.findViewById(R.id.tvPwdModifyConfirm).performClick();
@@ -369,8 +357,8 @@ public class AccountJobsTest extends AppTest {
 		call("/app/ssz/setTurnOutCashPwd.htm", "userId", me.getUserId(), "token", me.getToken(), "password", "zc1234");
 		me = login(phone, "abc123").getData();
 		SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
-		SetingResetMainActivity reset = open(click(settings, R.id.rlySettingMainCzzcmm));
-		Intent forget = click(reset, R.id.rlySettingReMainWj);
+		SetingResetMainActivity reset = open(go(settings, R.id.rlySettingMainCzzcmm));
+		Intent forget = go(reset, R.id.rlySettingReMainWj);
 		assertEquals("forget_pwd", forget.getStringExtra("pageFrom"));
 		PwdZcSetActivity zc = open(forget);
 		click(zc, R.id.tvPwdZcSetYzmget);
@@ -396,18 +384,6 @@ public class AccountJobsTest extends AppTest {
 		UserBaseInfo me = newUser().getData();
 		SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
 		click(settings, R.id.tvSettingMainLogout);
-		long t0 = System.currentTimeMillis(); boolean dumped = false;
-		while (shadowOf(settings).peekNextStartedActivity() == null && System.currentTimeMillis() - t0 < 30000) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (!dumped && System.currentTimeMillis() - t0 > 3000) { dumped = true;
-				for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-					String st = java.util.Arrays.toString(e.getValue());
-					if (st.contains("com.mobile.ssz") || st.contains("sszstub") || st.contains("AsyncTask")) System.out.println("DBG " + e.getKey() + " " + st.replace(", ", "\n   "));
-				}
-			}
-			try { Thread.sleep(10); } catch (InterruptedException e) { }
-		}
-		System.out.println("DBG took " + (System.currentTimeMillis() - t0));
 		assertEquals(LoginActivity.class.getName(), name(nextStarted(settings)));
 		assertTrue(settings.isFinishing());
 		assertEquals("", ConfigTools.getConfigValue("token", "x"));
@@ -441,11 +417,16 @@ public class AccountJobsTest extends AppTest {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
-	/** Clicks the view, lets the main looper run, and returns the screen it started, if any. */
-	private static Intent click(Activity activity, int id) {
+	/** Clicks the view and lets the main looper run. */
+	private static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Clicks the view and returns the screen that this leads to. */
+	private static Intent go(Activity activity, int id) {
+		click(activity, id);
+		return nextStarted(activity);
 	}
 
 	/** The message of the latest alert dialog (DialogUtil.alert / alert1Btn, PageUtils.errorPwd), or null. */

@@ -8,26 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.ListView;
-import com.mobile.ssz.ui.FriendsDyActivity;
-import com.mobile.ssz.ui.GetTopicActivity;
-import com.mobile.ssz.ui.ZKEditAcivity;
-import com.mobile.ssz.ui.fragment.FriendDyFragment;
-import org.junit.After;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import java.awt.image.BufferedImage;
-import java.io.File;
-import javax.imageio.ImageIO;
-import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -38,23 +27,35 @@ import com.mobile.ssz.model.DynamicBaseInfo;
 import com.mobile.ssz.model.UserInfoData;
 import com.mobile.ssz.ui.DynamicDetailActivity;
 import com.mobile.ssz.ui.DzkActivity;
+import com.mobile.ssz.ui.FriendsDyActivity;
+import com.mobile.ssz.ui.GetTopicActivity;
 import com.mobile.ssz.ui.JubaoActivity;
-import com.mobile.ssz.ui.OtherActivity;
 import com.mobile.ssz.ui.MostPraiseActivity;
+import com.mobile.ssz.ui.OtherActivity;
 import com.mobile.ssz.ui.PlazaActivity;
 import com.mobile.ssz.ui.SecondMainActivity;
 import com.mobile.ssz.ui.SszWebviewActivity;
 import com.mobile.ssz.ui.TopicActivity;
+import com.mobile.ssz.ui.ZKEditAcivity;
 import com.mobile.ssz.ui.adapter.DynamicAdapter;
+import com.mobile.ssz.ui.fragment.FriendDyFragment;
 import com.mobile.ssz.view.XListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** The community jobs of part 1 (jobs.md §4, 38–49), run through the app's screens against the server replacement. */
 public class CommunityJobsTest extends AppTest {
@@ -296,73 +297,41 @@ public class CommunityJobsTest extends AppTest {
 	@Test
 	public void editorChecksLengthLeavingAndGaggedUsers() {
 		String id = post(newUser(), "禁言测试");
-		System.out.println("T1 " + System.currentTimeMillis());
 		ZKEditAcivity editor = start(ZKEditAcivity.class);
-		System.out.println("T2 " + System.currentTimeMillis());
 		EditText content = editor.findViewById(R.id.etZKSContent);
-		System.out.println("T3 " + System.currentTimeMillis());
 		// An emoji comes in at the cursor as its "[name]" token and is deleted whole.
 		content.setText("好");
-		System.out.println("T5 " + System.currentTimeMillis());
 		content.setSelection(1);
-		System.out.println("T6 " + System.currentTimeMillis());
 		EventBus.getDefault().post("[微笑]", ZKEditAcivity.ZKS_CONTENT_INPUT);
-		System.out.println("T7 " + System.currentTimeMillis());
 		assertEquals("好[微笑]", content.getText().toString());
-		System.out.println("T8 " + System.currentTimeMillis());
 		EventBus.getDefault().post("", ZKEditAcivity.ZKS_CONTENT_DELETE);
-		System.out.println("T9 " + System.currentTimeMillis());
 		assertEquals("好", content.getText().toString());
-		System.out.println("T10 " + System.currentTimeMillis());
 		StringBuilder text = new StringBuilder();
-		System.out.println("T11 " + System.currentTimeMillis());
 		for (int i = 0; i < 501; i++)
 			text.append('攒');
 		content.setText(text);
-		System.out.println("T14 " + System.currentTimeMillis());
 		assertEquals(500, content.length());
-		System.out.println("T15 " + System.currentTimeMillis());
 		assertEquals(View.VISIBLE, editor.findViewById(R.id.etZksContError).getVisibility());
-		System.out.println("T16 " + System.currentTimeMillis());
 		click(editor.findViewById(R.id.llyZksHeadBack));
-		System.out.println("T17 " + System.currentTimeMillis());
 		Dialog leave = ShadowDialog.getLatestDialog();
-		System.out.println("T18 " + System.currentTimeMillis());
 		assertEquals("退出此次编辑？", text(leave.findViewById(R.id.tvAlertContent)));
-		System.out.println("T19 " + System.currentTimeMillis());
 		click(leave.findViewById(R.id.tvAlertExit));
-		System.out.println("T20 " + System.currentTimeMillis());
 		assertTrue(editor.isFinishing());
-		System.out.println("T21 " + System.currentTimeMillis());
 
 		String phone = newUser().getData().getMobile();
-		System.out.println("T23 " + System.currentTimeMillis());
 		server.forbid(phone);
-		System.out.println("T24 " + System.currentTimeMillis());
 		UserInfoData gagged = login(phone, "abc123");
-		System.out.println("T25 " + System.currentTimeMillis());
 		PlazaActivity plaza = start(PlazaActivity.class);
-		System.out.println("T26 " + System.currentTimeMillis());
 		click(plaza.findViewById(R.id.flyPlazaPublish));
-		System.out.println("T27 " + System.currentTimeMillis());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		System.out.println("T28 " + System.currentTimeMillis());
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnGagDialogOK) != null);
-		System.out.println("T29 " + System.currentTimeMillis());
 		assertEquals(null, shadowOf(plaza).getNextStartedActivity());
-		System.out.println("T30 " + System.currentTimeMillis());
 		DynamicDetailActivity detail = start(new Intent(app(), DynamicDetailActivity.class).putExtra("releaseId", id).putExtra("page", 1));
-		System.out.println("T31 " + System.currentTimeMillis());
 		detailHeader(detail);
-		System.out.println("T32 " + System.currentTimeMillis());
 		((EditText) detail.findViewById(R.id.et_sendmessage)).setText("我也说一句");
-		System.out.println("T33 " + System.currentTimeMillis());
 		Dialog before = ShadowDialog.getLatestDialog();
-		System.out.println("T34 " + System.currentTimeMillis());
 		click(detail.findViewById(R.id.btn_send));
-		System.out.println("T35 " + System.currentTimeMillis());
 		assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.btnGagDialogOK) != null);
-		System.out.println("T36 " + System.currentTimeMillis());
 		assertEquals("9997", as(gagged, "/createComment.htm", "releaseId", id, "content", "我也说一句", "reUserId", "")
 				.getAsJsonObject("error").get("code").getAsString());
 	}

@@ -114,6 +114,12 @@ public class DepositJobsTest extends AppTest {
 		((EditText) a.findViewById(id)).setText(s);
 	}
 
+	/** Types the deposit amount and waits for moneyRedList's answer to it. */
+	private static void amount(ZybInputActivity input, String amount) {
+		type(input, R.id.etZybInputZrje, amount);
+		waitFor(() -> input.findViewById(R.id.pbZybInputCashRed).getVisibility() != View.VISIBLE);
+	}
+
 	/** Clicks the view and returns the toast it shows. */
 	private static String toastOf(Activity a, int id) {
 		ShadowToast.reset();
@@ -182,14 +188,14 @@ public class DepositJobsTest extends AppTest {
 
 		CheckBox agree = input.findViewById(R.id.cbZybInputAgree);
 		View save = input.findViewById(R.id.btnZybInputSave);
-		type(input, R.id.etZybInputZrje, "10");
+		amount(input, "10");
 		agree.setChecked(true);
 		assertEquals("多攒多得", text(input, R.id.tvZybInputJlje));
-		type(input, R.id.etZybInputZrje, "2000000");
+		amount(input, "2000000");
 		assertEquals("****", text(input, R.id.tvZybInputJlje));
 		agree.setChecked(false);
-		type(input, R.id.etZybInputZrje, "600");
-		waitFor(() -> "10元".equals(text(input, R.id.tvZybInputHbje)));
+		amount(input, "600");
+		assertEquals("10元", text(input, R.id.tvZybInputHbje));
 		assertFalse(save.isEnabled());
 		agree.setChecked(true);
 		assertTrue(save.isEnabled());
@@ -239,7 +245,7 @@ public class DepositJobsTest extends AppTest {
 		user(false);
 		goal("014", "买相机");
 		ZybInputActivity input = depositScreen();
-		type(input, R.id.etZybInputZrje, "100");
+		amount(input, "100");
 		((CheckBox) input.findViewById(R.id.cbZybInputAgree)).setChecked(true);
 		input.findViewById(R.id.btnZybInputSave).performClick();
 		Intent bind = nextStarted(input);
@@ -333,7 +339,7 @@ public class DepositJobsTest extends AppTest {
 		user(true);
 		String goalId = goal("014", "环球旅行");
 		ZybInputActivity input = depositScreen();
-		type(input, R.id.etZybInputZrje, "1000");
+		amount(input, "1000");
 		((CheckBox) input.findViewById(R.id.cbZybInputAgree)).setChecked(true);
 		input.findViewById(R.id.btnZybInputSave).performClick();
 		paidAsTheSdkWouldAnswer(input);
@@ -342,7 +348,7 @@ public class DepositJobsTest extends AppTest {
 		String orderNo = done.getStringExtra("orderNo");
 		assertEquals("T", my("/app/orderInfo.htm", "orderNo", orderNo).getAsJsonObject("data").get("isCanShare").getAsString());
 		ZybSucessActivity sucess = open(done);
-		assertEquals("成功攒一笔  1000元", text(sucess, R.id.ivZybSucessMoney));
+		assertEquals("成功攒一笔  1,000元", text(sucess, R.id.ivZybSucessMoney));
 
 		sucess.findViewById(R.id.llyZybPublish).performClick();
 		Intent publishIntent = nextStarted(sucess);
@@ -357,6 +363,7 @@ public class DepositJobsTest extends AppTest {
 		Dialog leave = ShadowDialog.getLatestDialog();
 		assertEquals("退出此次编辑？", ((TextView) leave.findViewById(R.id.tvAlertContent)).getText().toString());
 		leave.findViewById(R.id.tvAlertContinue).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		publish.findViewById(R.id.tvPubGoalHeadSubmit).performClick();
 		Intent home = nextStarted(publish);
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());

@@ -17,7 +17,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +39,7 @@ import com.mobile.ssz.model.NewsBaseInfo;
 import com.mobile.ssz.model.OtherBaseInfo;
 import com.mobile.ssz.model.SystemMsgBaseInfo;
 import com.mobile.ssz.model.UserBaseInfo;
+import com.mobile.ssz.model.ZichBaseInfo;
 import com.mobile.ssz.ui.AlbumActivity;
 import com.mobile.ssz.ui.GalleryActivity;
 import com.mobile.ssz.ui.GoalMonthActivity;
@@ -151,8 +151,9 @@ public class LegacyJobsTest extends AppTest {
 		ZichDetailActivity zich = Robolectric.buildActivity(ZichDetailActivity.class).setup().get();
 		waitFor(() -> ((TextView) zich.findViewById(R.id.tvZcDetaiDzcje)).getText().length() > 0);
 		assertTrue(!zich.findViewById(R.id.btnZcDetailConfirm).isEnabled());
-		PwdZcInputActivity input = Robolectric.buildActivity(PwdZcInputActivity.class,
-				new Intent().putExtra("zcInfo", zichInfo(zich))).setup().get();
+		ZichBaseInfo zcInfo = new Gson().fromJson(as(me, "/app/ssz/assetDetail.htm").get("data"), ZichBaseInfo.class);
+		PwdZcInputActivity input = Robolectric.buildActivity(PwdZcInputActivity.class, new Intent().putExtra("zcInfo", zcInfo))
+				.setup().get();
 		click(input, R.id.btnPwdZcInputConfirm);
 		assertEquals("请输入有效的转出金额", ShadowToast.getTextOfLatestToast());
 	}
@@ -200,7 +201,7 @@ public class LegacyJobsTest extends AppTest {
 		ActivityController<SszGoalDetailActivity> detail = Robolectric.buildActivity(SszGoalDetailActivity.class, added).setup();
 		SszGoalDetailActivity page = detail.get();
 		waitFor(() -> "目标4".equals(((TextView) page.findViewById(R.id.tvGDetailTitle)).getText().toString()));
-		assertEquals("3000", ((TextView) page.findViewById(R.id.tvGDetailMbje)).getText().toString());
+		assertEquals("3,000", ((TextView) page.findViewById(R.id.tvGDetailMbje)).getText().toString());
 		click(page, R.id.llyGDetailByxz);
 		Intent month = nextStarted(page);
 		detail.pause().stop().destroy();
@@ -209,7 +210,7 @@ public class LegacyJobsTest extends AppTest {
 		GoalMonthActivity months = open(month);
 		TextView left = months.findViewById(R.id.tvGMonthYzje);
 		waitFor(() -> left.getText().length() > 0);
-		assertEquals("3000", left.getText().toString());
+		assertEquals("3,000", left.getText().toString());
 		assertEquals("目标4", ((TextView) months.findViewById(R.id.tvGMonthTitle)).getText().toString());
 		assertTrue(((ListView) months.findViewById(R.id.lvGMonthList)).getAdapter().getCount() >= 2);
 	}
@@ -259,10 +260,9 @@ public class LegacyJobsTest extends AppTest {
 		waitFor(() -> "第1周挑战：".equals(weekNo.getText().toString()));
 		assertEquals("3", as(me, "/app/weeksave.htm").getAsJsonObject("data").get("flag").getAsString());
 		click(init, R.id.tvZhouInitDynamic);
-		waitFor(() -> {
-			ViewGroup dynamics = (ViewGroup) ((ViewPager) init.findViewById(R.id.myviewpager)).getChildAt(1);
-			return dynamics.getChildCount() > 0;
-		});
+		TextView[] dynamic = new TextView[1];
+		waitFor(() -> (dynamic[0] = init.findViewById(R.id.tvZhzhDyItemContent)) != null);
+		assertTrue(dynamic[0].getText().toString().endsWith("完成了52周挑战第1周"));
 		zhouzh.pause().stop().destroy();
 
 		click(list.getAdapter().getView(6, null, list).findViewById(R.id.tvZkflItemFinish));
@@ -374,6 +374,7 @@ public class LegacyJobsTest extends AppTest {
 		assertEquals("九张图", post.get("content").getAsString());
 		waitFor(() -> as(me, "/myReleases.htm").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject()
 				.getAsJsonArray("images").size() == 8);
+		editor.pause().stop().destroy();
 	}
 
 	@Test
@@ -536,16 +537,6 @@ public class LegacyJobsTest extends AppTest {
 	private static void click(android.view.View v) {
 		v.performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	private static java.io.Serializable zichInfo(ZichDetailActivity zich) {
-		try {
-			java.lang.reflect.Field f = ZichDetailActivity.class.getDeclaredField("zcInfo");
-			f.setAccessible(true);
-			return (java.io.Serializable) f.get(zich);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	private static void bindCard(UserBaseInfo me, String bankCode) {

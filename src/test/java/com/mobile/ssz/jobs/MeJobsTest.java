@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import com.mobile.ssz.model.UserBaseInfo;
 import com.mobile.ssz.model.UserInfoData;
 import com.mobile.ssz.ui.FundDetailActivity;
 import com.mobile.ssz.ui.LoginActivity;
+import com.mobile.ssz.ui.MedalListActivity;
 import com.mobile.ssz.ui.SelfActivity;
 import com.mobile.ssz.ui.SelfItActivity;
 import com.mobile.ssz.ui.SelfMainActivity;
@@ -185,6 +187,11 @@ public class MeJobsTest extends AppTest {
 		SszWebviewActivity vip = web(tab, R.id.tvMeMainSelfVIP, "/app/vip.htm", "page_vip");
 		assertTrue(get(loaded(vip), "").contains("您是VIP攒客"));
 		WebView web = vip.findViewById(R.id.webViewSsz);
+		js(web, "androidJs", "clickOnAndroid");
+		runFor(10);
+		assertEquals(View.VISIBLE, vip.findViewById(R.id.rlyVipShareFriend).getVisibility());
+		click(vip, R.id.llyVipShareAbove);
+		assertEquals(View.GONE, vip.findViewById(R.id.rlyVipShareFriend).getVisibility());
 		js(web, "androidJs", "clickOnAndroid");
 		runFor(10);
 		assertEquals(View.VISIBLE, vip.findViewById(R.id.rlyVipShareFriend).getVisibility());
@@ -435,5 +442,46 @@ public class MeJobsTest extends AppTest {
 		assertEquals("0.00", text(fund, R.id.tvFundDetailTotal));
 		assertEquals(0, rows.getCount());
 		assertEquals(View.VISIBLE, fund.findViewById(R.id.llyFundDetailNoOrder).getVisibility());
+	}
+
+	/** A medal cell: its name, and whether it is lit (no grey filter). */
+	private static String medal(GridView grid, int pos) {
+		LinearLayout cell = (LinearLayout) grid.getAdapter().getView(pos, null, grid);
+		return ((TextView) cell.getChildAt(1)).getText() + (((ImageView) cell.getChildAt(0)).getColorFilter() == null ? "|lit" : "|unlit");
+	}
+
+	@Test
+	public void medalWallShowsLitAndUnlitMedalsAndSharesALitCard() {
+		me = newUser().getData();
+		deposit(1, 100);
+		SelfMainActivity tab = meTab();
+		assertEquals("1", text(tab, R.id.tvMeMainMedalCount));
+		assertEquals(View.VISIBLE, tab.findViewById(R.id.tvSelfMedalCirclePoint).getVisibility());
+		click(tab, R.id.rlyMeMainMedal);
+		assertEquals(View.GONE, tab.findViewById(R.id.tvSelfMedalCirclePoint).getVisibility());
+		Intent next = nextStarted(tab);
+		assertEquals(MedalListActivity.class.getName(), next.getComponent().getClassName());
+		MedalListActivity wall = open(next);
+		GridView save = wall.findViewById(R.id.gvSaveMoneyList), community = wall.findViewById(R.id.gvCommunityMedalList);
+		waitFor(() -> save.getAdapter().getCount() == 5);
+		assertEquals(4, community.getAdapter().getCount());
+		assertEquals("初次攒钱|lit", medal(save, 0));
+		assertEquals("攒钱达人|unlit", medal(save, 1));
+		assertEquals("初次发布|unlit", medal(community, 0));
+		assertEquals(0, as("/userNewsNums.htm").getAsJsonObject("data").get("newMedalNum").getAsInt());
+
+		save.performItemClick(null, 1, 1);
+		assertEquals("累计存入1000元可获得", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMedalItemName)).getText().toString());
+		save.performItemClick(null, 0, 0);
+		Dialog card = ShadowDialog.getLatestDialog();
+		assertEquals("我获得了「初次攒钱」勋章|完成第一笔存款|" + me.getUserName(), ((TextView) card.findViewById(R.id.tvMedalShareTitle)).getText()
+				+ "|" + ((TextView) card.findViewById(R.id.tvMedalShareDesc)).getText() + "|"
+				+ ((TextView) card.findViewById(R.id.tvMedalShareUsername)).getText());
+		assertEquals(View.VISIBLE, card.findViewById(R.id.ivMedalShareQq).getVisibility());
+		card.findViewById(R.id.ivMedalShareQq).performClick();
+		assertEquals("QQ未安装或版本过低,无法进行分享", ShadowToast.getTextOfLatestToast());
+		card.findViewById(R.id.ivMedalShareWeixin).performClick();
+		runFor(10);
+		assertEquals("分享未完成", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -4,16 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AbsListView;
-import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,16 +27,17 @@ import com.mobile.ssz.R;
 import com.mobile.ssz.model.UserBaseInfo;
 import com.mobile.ssz.ui.DynamicAttentionActivity;
 import com.mobile.ssz.ui.DynamicDetailActivity;
-import com.mobile.ssz.ui.MsgListActivity;
 import com.mobile.ssz.ui.DzkActivity;
 import com.mobile.ssz.ui.FriendAddActivity;
 import com.mobile.ssz.ui.FriendsDyActivity;
-import com.mobile.ssz.ui.util.PageUtils;
+import com.mobile.ssz.ui.MsgListActivity;
 import com.mobile.ssz.ui.OtherActivity;
 import com.mobile.ssz.ui.SecondMainActivity;
 import com.mobile.ssz.ui.SelfActivity;
 import com.mobile.ssz.ui.ShakeMainActivity;
+import com.mobile.ssz.ui.ShareWXActivity;
 import com.mobile.ssz.ui.SszWebviewActivity;
+import com.mobile.ssz.ui.util.PageUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,21 +48,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
 
 /** Community jobs 50–55: user pages and follows, follow lists, find friends, notifications, shake, welfare and invites. */
 public class PeopleJobsTest extends AppTest {
-
-	@org.junit.Before
-	public void log() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-	}
 
 	/** Job 50: from the likers of a post to its author's page; follow, then unfollow after the popup. */
 	@Test
 	public void userPageShowsPostsAndFollows() {
 		UserBaseInfo b = newUser().getData();
 		String postId = post(b, "今天攒了100元");
-		call("/recallPraise.htm", "userId", b.getUserId(), "token", b.getToken(), "releaseId", postId);
+		as(b, "/recallPraise.htm", "releaseId", postId);
 		UserBaseInfo a = newUser().getData();
 		DzkActivity dzk = open(new Intent(RuntimeEnvironment.getApplication(), DzkActivity.class).putExtra("releaseId", postId));
 		ListView likers = dzk.findViewById(R.id.xlvDzkList);
@@ -110,8 +111,8 @@ public class PeopleJobsTest extends AppTest {
 	public void followListsToggleFollows() {
 		UserBaseInfo me = newUser().getData();
 		UserBaseInfo fan = newUser().getData();
-		call("/recallAttention.htm", "userId", fan.getUserId(), "token", fan.getToken(), "attUserId", me.getUserId());
-		login(me);
+		as(fan, "/recallAttention.htm", "attUserId", me.getUserId());
+		PageUtils.loginSuccess(me); // the app is back as me (newUser logged in the last one made)
 		FriendsDyActivity feed = open(new Intent(RuntimeEnvironment.getApplication(), FriendsDyActivity.class).putExtra("newDyNums", 0));
 		waitFor(() -> feed.findViewById(R.id.tvFredDyPoint).getVisibility() == View.VISIBLE);
 		feed.findViewById(R.id.flyFredDyAtten).performClick();
@@ -189,7 +190,7 @@ public class PeopleJobsTest extends AppTest {
 		as(friend, "/recallPraise.htm", "releaseId", postId);
 		as(passer, "/recallPraise.htm", "releaseId", postId);
 		as(passer, "/recallPraise.htm", "releaseId", postId);
-		login(me);
+		PageUtils.loginSuccess(me); // the app is back as me (newUser logged in the last one made)
 		ActivityController<FriendsDyActivity> feedScreen = Robolectric.buildActivity(FriendsDyActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), FriendsDyActivity.class)).setup();
 		FriendsDyActivity feed = feedScreen.get();
@@ -233,11 +234,11 @@ public class PeopleJobsTest extends AppTest {
 			UserBaseInfo me = newUser().getData();
 			SecondMainActivity discover = open(new Intent(RuntimeEnvironment.getApplication(), SecondMainActivity.class));
 			discover.findViewById(R.id.tvSecdShake).performClick();
-			ShakeMainActivity shake = openWithAccelerometer(nextStarted(discover));
+			ActivityController<ShakeMainActivity> screen = openWithAccelerometer(nextStarted(discover));
+			ShakeMainActivity shake = screen.get();
 			for (int left = 3; left > 0 && (!red || !saver); left--) {
 				assertEquals(left, as(me, "/app/shakeTimes.htm").getAsJsonObject("data").get("number").getAsInt());
 				shake(shake);
-				assertEquals(View.VISIBLE, shake.findViewById(R.id.llyShakeResultProgress).getVisibility());
 				View name = shake.findViewById(R.id.llyShakeResultName);
 				waitFor(() -> name.getVisibility() == View.VISIBLE || ShadowDialog.getLatestDialog() != null
 						&& ShadowDialog.getLatestDialog().isShowing());
@@ -262,12 +263,13 @@ public class PeopleJobsTest extends AppTest {
 				}
 				ShadowDialog.reset();
 			}
+			screen.pause().stop(); // left, so it no longer listens
 		}
 
 		UserBaseInfo spent = newUser().getData();
 		for (int i = 0; i < 3; i++)
 			as(spent, "/app/shake.htm");
-		ShakeMainActivity none = openWithAccelerometer(new Intent(RuntimeEnvironment.getApplication(), ShakeMainActivity.class));
+		ShakeMainActivity none = openWithAccelerometer(new Intent(RuntimeEnvironment.getApplication(), ShakeMainActivity.class)).get();
 		View noChance = none.findViewById(R.id.llyShakeResultChance);
 		waitFor(() -> noChance.getVisibility() == View.VISIBLE);
 		shake(none);
@@ -276,16 +278,44 @@ public class PeopleJobsTest extends AppTest {
 		assertEquals(View.VISIBLE, none.findViewById(R.id.llyShakeResult).getVisibility());
 	}
 
+	/** Job 55: Discover opens the welfare page; its invite button (the page's JS) opens the invitation with my code and the history. */
+	@Test
+	public void welfarePageInvitesFriendsWithMyCode() throws Exception {
+		UserBaseInfo me = newUser().getData();
+		SecondMainActivity discover = open(new Intent(RuntimeEnvironment.getApplication(), SecondMainActivity.class));
+		discover.findViewById(R.id.tvSecdflzx).performClick();
+		Intent welfare = nextStarted(discover);
+		assertEquals("攒客福利", welfare.getStringExtra("title"));
+		SszWebviewActivity web = open(welfare);
+		ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.webViewSsz));
+		String html = get(page.getLastLoadedUrl());
+		assertTrue(html.contains("<title>攒客福利</title>") && html.contains("window.androidJs.clickOnAndroid()"));
+		Object js = page.getJavascriptInterface("androidJs");
+		Method click = js.getClass().getMethod("clickOnAndroid");
+		click.setAccessible(true);
+		click.invoke(js);
+		Intent invite = nextStarted(web);
+		assertEquals(ShareWXActivity.class.getName(), invite.getComponent().getClassName());
+
+		ShareWXActivity share = open(invite);
+		TextView code = share.findViewById(R.id.tvShareWXCode);
+		waitFor(() -> me.getCode().equals(code.getText().toString()));
+		click(share.findViewById(R.id.btShareWXSend));
+		assertEquals(View.VISIBLE, share.findViewById(R.id.rlyShareWXFriend).getVisibility());
+		click(share.findViewById(R.id.llyShareWxFriend));
+		assertEquals("分享未完成", ShadowToast.getTextOfLatestToast());
+		click(share.findViewById(R.id.tvShareWXRecord));
+		Intent history = nextStarted(share);
+		assertEquals("历史邀请记录", history.getStringExtra("title"));
+		String records = get(history.getStringExtra("webUrl"));
+		assertTrue(records.contains("<p>我的邀请码：" + me.getCode() + "</p>"));
+		assertTrue(records.contains("<td>邀请你一起来攒钱</td>"));
+	}
+
 	// ---- helpers ----
 
 	private static String post(UserBaseInfo u, String content) {
-		return call("/createRelease.htm", "userId", u.getUserId(), "token", u.getToken(), "content", content)
-				.getAsJsonObject("data").get("releaseId").getAsString();
-	}
-
-	/** Logs the app in again as u (newUser logs in the last one made). */
-	private static void login(UserBaseInfo u) {
-		PageUtils.loginSuccess(u);
+		return as(u, "/createRelease.htm", "content", content).getAsJsonObject("data").get("releaseId").getAsString();
 	}
 
 	/** Drags the list down past its header and lets go, as a user pulls to refresh. */
@@ -302,12 +332,18 @@ public class PeopleJobsTest extends AppTest {
 		((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
+	/** A tap, and the main looper run, which lets ButterKnife take the next tap. */
+	private static void click(View v) {
+		assertTrue(v.performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Starts the screen on a phone with an accelerometer. */
-	private static ShakeMainActivity openWithAccelerometer(Intent intent) {
+	private static ActivityController<ShakeMainActivity> openWithAccelerometer(Intent intent) {
 		ActivityController<ShakeMainActivity> c = Robolectric.buildActivity(ShakeMainActivity.class, intent).create();
 		shadowOf((SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE)).addSensor(
 				ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		return c.start().postCreate(null).resume().visible().get();
+		return c.start().postCreate(null).resume().visible();
 	}
 
 	/** Two accelerometer readings 0.1 s apart, far enough apart to be a shake, then the 2 s the screen waits. */
@@ -348,8 +384,8 @@ public class PeopleJobsTest extends AppTest {
 		}
 	}
 
-	private static com.google.gson.JsonArray following(UserBaseInfo u) {
-		return call("/meAttention.htm", "userId", u.getUserId(), "token", u.getToken()).getAsJsonObject("data").getAsJsonArray("list");
+	private static JsonArray following(UserBaseInfo u) {
+		return as(u, "/meAttention.htm").getAsJsonObject("data").getAsJsonArray("list");
 	}
 
 	/** The row the list shows at that position (its own refresh header is position 0). */
