@@ -93,8 +93,8 @@ public class SecondMainActivity extends BaseActivity implements View.OnClickList
 		// initPageData. The adapter starts with a null list because seekInfo is still null at this
 		// point.
 		initView();
-		// The friends' feed is FriendsDyActivity's now: a hidden copy here loaded the feed on every
-		// visit, which marked its new posts seen and cleared the circle's dot before it showed.
+	
+		addFrag(testFriendFrag);
 		reqSeekData();
 		reqMsgCount();
 	}

@@ -200,21 +200,27 @@ public class CommunityJobsTest extends AppTest {
 	public void friendsFeedShowsFollowedPostsRefreshesPagesAndKeepsItsCache() throws Exception {
 		UserInfoData friend = newUser();
 		post(friend, "较早的一条");
+		UserInfoData me = newUser();
+		as(me, "/recallAttention.htm", "attUserId", friend.getData().getUserId());
+		ActivityController<SecondMainActivity> opened = Robolectric.buildActivity(SecondMainActivity.class).setup();
+		screens.add(opened);
+		SecondMainActivity discover = opened.get();
+		// Discover loads the feed into its hidden copy when it opens; posts after that are new.
+		XListView hidden = ((FriendDyFragment) discover.getFragmentManager().findFragmentByTag("friendDy")).getView()
+				.findViewById(R.id.rlvFredDyXList);
+		waitFor(() -> adapter(hidden).getList() != null && adapter(hidden).getList().size() == 1);
 		// The feed pages by creation time in seconds: the 20 newer posts come a second later.
 		long second = System.currentTimeMillis() / 1000;
 		while (System.currentTimeMillis() / 1000 == second)
 			Thread.sleep(20);
 		for (int i = 0; i < 20; i++)
 			post(friend, "好友动态" + i);
-		UserInfoData me = newUser();
-		as(me, "/recallAttention.htm", "attUserId", friend.getData().getUserId());
-
-		SecondMainActivity discover = start(SecondMainActivity.class);
+		opened.pause().resume();
 		waitFor(() -> discover.findViewById(R.id.tvSecdCirclePoint).getVisibility() == View.VISIBLE);
 		click(discover.findViewById(R.id.flySecdCircle));
 		Intent circle = nextStarted(discover);
 		assertEquals(FriendsDyActivity.class.getName(), circle.getComponent().getClassName());
-		assertEquals(21, circle.getIntExtra("newDyNums", 0));
+		assertEquals(20, circle.getIntExtra("newDyNums", 0));
 		FriendsDyActivity feed = start(circle);
 		FriendDyFragment frag = (FriendDyFragment) feed.getFragmentManager().findFragmentById(android.R.id.content);
 		XListView list = feed.findViewById(R.id.rlvFredDyXList);

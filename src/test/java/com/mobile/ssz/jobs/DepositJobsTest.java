@@ -67,6 +67,7 @@ public class DepositJobsTest extends AppTest {
 
 	/** A new logged-in user; with a card, bound through the replacement as ZybBankActivity does. */
 	private void user(boolean withCard) {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		UserInfoData user = newUser();
 		me = user.getData().getUserId();
 		token = user.getData().getToken();

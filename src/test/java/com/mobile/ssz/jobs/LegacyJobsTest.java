@@ -129,9 +129,8 @@ public class LegacyJobsTest extends AppTest {
 		assertEquals("请输入有效的转出密码", ShadowToast.getTextOfLatestToast());
 		((EditText) pwd.findViewById(R.id.etPwdZcDialogMm)).setText("zc9999");
 		click(pwd, R.id.tvPwdZcDialogConfirm);
-		waitFor(() -> ShadowDialog.getLatestDialog() != pwd);
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvPwdZcErrorRenew) != null);
 		Dialog wrong = ShadowDialog.getLatestDialog();
-		assertTrue(wrong.findViewById(R.id.tvPwdZcErrorRenew) != null);
 		click(wrong, R.id.tvPwdZcErrorRenew);
 		assertTrue(pwd.isShowing());
 		((EditText) pwd.findViewById(R.id.etPwdZcDialogMm)).setText("zc1234");
