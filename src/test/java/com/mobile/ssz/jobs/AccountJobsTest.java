@@ -50,6 +50,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /** Account jobs 1, 3–10, 35–37 and the code-4000 re-login: start, register, log in, passwords, log out, update, push. */
 public class AccountJobsTest extends AppTest {
+
 	@Test
 	public void withoutASavedLoginTheAppOpensLogin() {
 		ConfigTools.setConfigValue("already_show_guide", true);
@@ -214,7 +215,7 @@ public class AccountJobsTest extends AppTest {
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 			Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
 			Intent install = nextInstall(main);
-			assertEquals("SSZ-APK version 2", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+			assertEquals("SSZ-APK version 2", downloaded(install));
 			assertEquals("ssz.apk", install.getData().getLastPathSegment());
 		} finally {
 			System.clearProperty("ssz.newestVersion");
@@ -255,7 +256,7 @@ public class AccountJobsTest extends AppTest {
 			System.setSecurityManager(before);
 			assertEquals(0, exit[0]);
 			Intent install = nextInstall(main);
-			assertEquals("SSZ-APK version 2", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+			assertEquals("SSZ-APK version 2", downloaded(install));
 		} finally {
 			System.setSecurityManager(before);
 			System.clearProperty("ssz.newestVersion");
@@ -458,6 +459,11 @@ public class AccountJobsTest extends AppTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals("发现新版本2", ((TextView) d.findViewById(R.id.tvUpdateAppTitle)).getText().toString());
 		return d;
+	}
+
+	/** The content of the package file that the install intent names. */
+	private static String downloaded(Intent install) throws Exception {
+		return new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8");
 	}
 
 	/** Waits for the installer to be started for a downloaded package. */

@@ -100,8 +100,8 @@ public class LegacyJobsTest extends AppTest {
 		PwdZcSetActivity setPwd = open(set);
 		((EditText) setPwd.findViewById(R.id.etPwdZcSetZcmm)).setText("zc1234");
 		click(setPwd, R.id.btnPwdZcSetSave);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		runFor(5000);
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgPwdSucessMsg) != null);
+		assertEquals("密码设置成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgPwdSucessMsg)).getText().toString());
 		Intent next = nextStarted(setPwd);
 		assertEquals(PwdZcInputActivity.class.getName(), next.getComponent().getClassName());
 		PwdZcInputActivity input = open(next);

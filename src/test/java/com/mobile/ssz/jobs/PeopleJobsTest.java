@@ -195,8 +195,6 @@ public class PeopleJobsTest extends AppTest {
 				new Intent(RuntimeEnvironment.getApplication(), FriendsDyActivity.class)).setup();
 		FriendsDyActivity feed = feedScreen.get();
 		ListView list = feed.findViewById(R.id.rlvFredDyXList);
-		for (int i = 0; i < 5; i++) { long t0 = System.currentTimeMillis(); row(list, 1); System.out.println("ROW " + (System.currentTimeMillis() - t0)); }
-		long t1 = System.currentTimeMillis(); runFor(10); System.out.println("RUN " + (System.currentTimeMillis() - t1));
 		waitFor(() -> row(list, 1).findViewById(R.id.llyFredDyItemMsg).getVisibility() == View.VISIBLE);
 		View header = row(list, 1);
 		assertEquals("4", text(header, R.id.tvFredDyItemMsg));
