@@ -229,39 +229,10 @@ public class DialogUtil {
 	}
 
 	/**
-	 * 确定/取消两个按钮的提示框: 确定 closes the dialog and then runs confirmListener, 取消 only
-	 * closes it. Same layout as alertCancle.
+	 * 确定/取消两个按钮的提示框: alertCancle with 确定 running confirmListener and 取消 closing it.
 	 */
-	public static Dialog alert2Btn(Context context, String s, final View.OnClickListener confirmListener) {
-		final Dialog alertDialog = new Dialog(context, R.style.dialog);
-		alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		alertDialog.setContentView(R.layout.alert_cancle_dialog_layout);
-		((TextView) alertDialog.findViewById(R.id.tvAlertContent)).setText(s);
-		TextView tvOk = (TextView) alertDialog.findViewById(R.id.tvAlertExit);
-		tvOk.setText("确定");
-		tvOk.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				alertDialog.dismiss();
-				confirmListener.onClick(v);
-			}
-		});
-		TextView tvCancel = (TextView) alertDialog.findViewById(R.id.tvAlertContinue);
-		tvCancel.setText("取消");
-		tvCancel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				alertDialog.dismiss();
-			}
-		});
-		try {
-			alertDialog.show();
-		} catch (WindowManager.BadTokenException e) {
-			Log.e(TAG,"close dialog");
-		}
-		alertDialog.setCancelable(true);
-		alertDialog.setCanceledOnTouchOutside(false);
-		return alertDialog;
+	public static void alert2Btn(Context context, String s, View.OnClickListener confirmListener) {
+		alertCancle(context, s, confirmListener, "确定", "取消");
 	}
 
 	public static void alertExcepDialog(Context context){

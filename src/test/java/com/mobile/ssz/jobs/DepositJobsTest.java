@@ -67,7 +67,6 @@ public class DepositJobsTest extends AppTest {
 
 	/** A new logged-in user; with a card, bound through the replacement as ZybBankActivity does. */
 	private void user(boolean withCard) {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		UserInfoData user = newUser();
 		me = user.getData().getUserId();
 		token = user.getData().getToken();
@@ -145,10 +144,27 @@ public class DepositJobsTest extends AppTest {
 		assertEquals("请输入银行卡号", toastOf(bank, R.id.tvZybBankSave));
 		type(bank, R.id.etZybBankYhkh, card);
 		bank.findViewById(R.id.tvZybBankSave).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgPwdSucessMsg) != null);
-		assertEquals("银行卡绑定成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgPwdSucessMsg)).getText().toString());
 		waitFor(bank::isFinishing);
+		assertEquals("银行卡绑定成功", successText());
+	}
+
+	/** The text of the last success dialog, which closes itself by timer. */
+	private static String successText() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgPwdSucessMsg)).getText().toString();
+	}
+
+	/** Clicks, then lets the main looper run: ButterKnife takes no second click before that. */
+	private static void click(Object in, int id) {
+		View v = in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((Activity) in).findViewById(id);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the row of the ListView in the latest dialog. */
+	private static void pickRow(int listId, int row) {
+		android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**
@@ -192,6 +208,9 @@ public class DepositJobsTest extends AppTest {
 		amount(input, "10");
 		agree.setChecked(true);
 		assertEquals("多攒多得", text(input, R.id.tvZybInputJlje));
+		click(input, R.id.btnZybInputSave);
+		assertFalse(save.isEnabled());
+		assertEquals(null, shadowOf(input).getNextStartedActivity());
 		amount(input, "2000000");
 		assertEquals("****", text(input, R.id.tvZybInputJlje));
 		agree.setChecked(false);
@@ -200,7 +219,14 @@ public class DepositJobsTest extends AppTest {
 		assertFalse(save.isEnabled());
 		agree.setChecked(true);
 		assertTrue(save.isEnabled());
-		BigDecimal rate = new BigDecimal(text(input, R.id.tvZybInputNhsyl).replace("%", ""));
+		click(input, R.id.llyZybInputJxhb);
+		pickRow(R.id.lvZybDlgRedExpList, 0);
+		assertEquals("+1.0%加息", text(input, R.id.tvZybInputJxhbje));
+		assertEquals(before.get("profit").getAsString() + "%+1.0%", text(input, R.id.tvZybInputNhsyl));
+		click(input, R.id.llyZybInputHb);
+		pickRow(R.id.xlvRedList, 1);
+		assertEquals("5元", text(input, R.id.tvZybInputHbje));
+		BigDecimal rate = before.get("profit").getAsBigDecimal().add(BigDecimal.ONE);
 		assertEquals(rate.multiply(new BigDecimal(600)).multiply(before.get("profitDayNum").getAsBigDecimal())
 				.divide(new BigDecimal(100)).divide(new BigDecimal(365), 2, RoundingMode.HALF_UP).toString(),
 				text(input, R.id.tvZybInputJlje));
@@ -214,7 +240,8 @@ public class DepositJobsTest extends AppTest {
 		assertEquals("￥600", text(failed, R.id.llyZybFailZqZcJe));
 		JsonObject order = my("/app/orderInfo.htm", "orderNo", fail.getStringExtra("orderNo")).getAsJsonObject("data");
 		assertEquals("600.00", order.get("amount").getAsString());
-		assertEquals("10.00", order.get("extamount").getAsString());
+		assertEquals("5.00", order.get("extamount").getAsString());
+		assertTrue(order.get("extprofit").getAsDouble() > 0);
 		assertEquals("机票", order.get("remark").getAsString());
 		assertEquals("F", order.get("isCanShare").getAsString());
 		assertEquals(0, my("/app/orderList.htm", "goalId", goalId).getAsJsonObject("data").getAsJsonArray("list").size());
@@ -324,9 +351,8 @@ public class DepositJobsTest extends AppTest {
 		assertEquals("请输入身份证号", toastOf(real, R.id.tvRealSave));
 		type(real, R.id.etRealSfzh, "110101198803031234");
 		real.findViewById(R.id.tvRealSave).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgPwdSucessMsg) != null);
-		assertEquals("实名认证成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgPwdSucessMsg)).getText().toString());
 		waitFor(real::isFinishing);
+		assertEquals("实名认证成功", successText());
 		JsonObject user = my("/app/getUserInfo.htm").getAsJsonObject("data").getAsJsonObject("userInfo");
 		assertEquals("1", user.get("isReal").getAsString());
 		assertEquals("赵六", user.get("realName").getAsString());

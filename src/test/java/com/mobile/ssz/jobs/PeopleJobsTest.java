@@ -230,7 +230,8 @@ public class PeopleJobsTest extends AppTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		newUser();
 		boolean red = false, saver = false;
-		while (!red || !saver) {
+		// The replacement draws each result at random: shake until both came, within a bound.
+		for (int users = 0; (!red || !saver) && users < 15; users++) {
 			UserBaseInfo me = newUser().getData();
 			SecondMainActivity discover = open(new Intent(RuntimeEnvironment.getApplication(), SecondMainActivity.class));
 			discover.findViewById(R.id.tvSecdShake).performClick();
@@ -265,6 +266,7 @@ public class PeopleJobsTest extends AppTest {
 			}
 			screen.pause().stop(); // left, so it no longer listens
 		}
+		assertTrue(red && saver);
 
 		UserBaseInfo spent = newUser().getData();
 		for (int i = 0; i < 3; i++)
