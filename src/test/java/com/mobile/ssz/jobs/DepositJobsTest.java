@@ -36,7 +36,6 @@ import com.mobile.ssz.ui.ZybInputActivity;
 import com.mobile.ssz.ui.ZybSucessActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,15 +54,6 @@ import java.time.LocalDate;
 public class DepositJobsTest extends AppTest {
 
 	private String me, token;
-
-	/**
-	 * ButterKnife's click listeners stay off after a click until a message they post runs; the looper is reset
-	 * between tests, so it runs here, or the next test's clicks would do nothing.
-	 */
-	@After
-	public void letClicksThrough() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** A new logged-in user; with a card, bound through the replacement as ZybBankActivity does. */
 	private void user(boolean withCard) {
@@ -154,9 +144,8 @@ public class DepositJobsTest extends AppTest {
 	}
 
 	/** Clicks, then lets the main looper run: ButterKnife takes no second click before that. */
-	private static void click(Object in, int id) {
-		View v = in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((Activity) in).findViewById(id);
-		v.performClick();
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -386,11 +375,10 @@ public class DepositJobsTest extends AppTest {
 		type(publish, R.id.etPubGoalContent, "   ");
 		assertFalse(publish.findViewById(R.id.tvPubGoalHeadSubmit).isClickable());
 		type(publish, R.id.etPubGoalContent, "#攒钱打卡#又离旅行近了一步");
-		publish.findViewById(R.id.llyPubGoalHeadBack).performClick();
+		click(publish, R.id.llyPubGoalHeadBack);
 		Dialog leave = ShadowDialog.getLatestDialog();
 		assertEquals("退出此次编辑？", ((TextView) leave.findViewById(R.id.tvAlertContent)).getText().toString());
 		leave.findViewById(R.id.tvAlertContinue).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 		publish.findViewById(R.id.tvPubGoalHeadSubmit).performClick();
 		Intent home = nextStarted(publish);
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
