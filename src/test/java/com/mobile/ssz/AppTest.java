@@ -3,11 +3,24 @@ package com.mobile.ssz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.mobile.ssz.model.UserBaseInfo;
 import com.mobile.ssz.model.UserInfoData;
 import com.mobile.ssz.ui.util.PageUtils;
 import com.mobile.ssz.utils.ConfigTools;
@@ -146,5 +159,118 @@ public abstract class AppTest {
 	/** A new user, logged in. */
 	public static UserInfoData newUser() {
 		return login(registerUser("abc123"), "abc123");
+	}
+
+	/** call(...) as that user: its userId and token go first, then the key/value pairs. */
+	public static JsonObject as(UserBaseInfo user, String path, Object... keyValues) {
+		Object[] all = new Object[keyValues.length + 4];
+		all[0] = "userId";
+		all[1] = user.getUserId();
+		all[2] = "token";
+		all[3] = user.getToken();
+		System.arraycopy(keyValues, 0, all, 4, keyValues.length);
+		return call(path, all);
+	}
+
+	/** call(...) as that logged-in user. */
+	public static JsonObject as(UserInfoData user, String path, Object... keyValues) {
+		return as(user.getData(), path, keyValues);
+	}
+
+	/**
+	 * Taps the view, then runs the main looper (ButterKnife re-enables clicks through a posted message).
+	 * Returns performClick's answer: whether the view had a click listener.
+	 */
+	public static boolean click(View view) {
+		boolean handled = view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return handled;
+	}
+
+	/** Taps the activity's view of that id, as click(View). */
+	public static void click(Activity activity, int id) {
+		click(activity.findViewById(id));
+	}
+
+	/** Taps the dialog's view of that id, as click(View). */
+	public static void click(Dialog dialog, int id) {
+		click(dialog.findViewById(id));
+	}
+
+	/** The text of the TextView of that id inside the view. */
+	public static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the activity's TextView of that id. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The list's own rows, without its headers and footers. */
+	public static ListAdapter wrapped(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	/** Scrolls the list to its last row and lets it settle, which asks for the next page. */
+	public static void scrollToEnd(ListView list) {
+		int n = list.getAdapter().getCount();
+		((AbsListView.OnScrollListener) list).onScroll(list, 0, n, n);
+		((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Puts FakeMediaStore in as the device's media store ("media"), its queries answered with those rows (null: none). */
+	public static void fakeMediaStore(Cursor rows) {
+		FakeMediaStore.rows = rows;
+		FakeMediaStore.scanned = null;
+		Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+	}
+
+	/**
+	 * The device's media store as far as the app needs it: a query answers with the rows given; a scan request (which a
+	 * camera intent's output file gets) records the file it names and answers with an entry for it.
+	 */
+	public static class FakeMediaStore extends ContentProvider {
+		public static Cursor rows;
+		public static String scanned;
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			scanned = arg;
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			return rows;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }

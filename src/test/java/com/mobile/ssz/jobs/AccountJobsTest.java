@@ -182,8 +182,8 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), name(main));
 		assertEquals("RegisterAfterActivity", main.getStringExtra("pageFrom"));
 		assertTrue(after.isFinishing() && yqm.isFinishing());
-		assertEquals("已绑定过邀请人", call("/app/saveInviteCode.htm", "userId", me.getUserId(), "token", me.getToken(),
-				"inviteCode", inviter.getCode()).getAsJsonObject("error").get("msg").getAsString());
+		assertEquals("已绑定过邀请人", as(me, "/app/saveInviteCode.htm", "inviteCode", inviter.getCode()).getAsJsonObject("error")
+				.get("msg").getAsString());
 	}
 
 	@Test
@@ -198,8 +198,7 @@ public class AccountJobsTest extends AppTest {
 		gift.findViewById(R.id.ivRedNewDlgCancle).performClick();
 		assertFalse(gift.isShowing());
 		assertFalse(main.isFinishing());
-		assertEquals("F", call("/app/newUserGiftBag.htm", "userId", me.getUserId(), "token", me.getToken())
-				.getAsJsonObject("data").get("isHaveGift").getAsString());
+		assertEquals("F", as(me, "/app/newUserGiftBag.htm").getAsJsonObject("data").get("isHaveGift").getAsString());
 	}
 
 	@Test
@@ -346,8 +345,7 @@ public class AccountJobsTest extends AppTest {
 		type(modify, R.id.etPwdModifyPwd, "zc5678");
 		click(modify, R.id.btnPwdModifyConfirm);
 		waitFor(() -> "重置密码成功".equals(successText()));
-		assertEquals("1", call("/app/ssz/validateOldCashPwd.htm", "userId", me.getUserId(), "token", me.getToken(),
-				"password", "zc5678").get("state").getAsString());
+		assertEquals("1", as(me, "/app/ssz/validateOldCashPwd.htm", "password", "zc5678").get("state").getAsString());
 		assertEquals("abc123", ConfigTools.getConfigValue("password", ""));
 	}
 
@@ -355,7 +353,7 @@ public class AccountJobsTest extends AppTest {
 	public void recoverTheTradePasswordWithAnSmsCode() {
 		String phone = registerUser("abc123");
 		UserBaseInfo me = login(phone, "abc123").getData();
-		call("/app/ssz/setTurnOutCashPwd.htm", "userId", me.getUserId(), "token", me.getToken(), "password", "zc1234");
+		as(me, "/app/ssz/setTurnOutCashPwd.htm", "password", "zc1234");
 		me = login(phone, "abc123").getData();
 		SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
 		SetingResetMainActivity reset = open(go(settings, R.id.rlySettingMainCzzcmm));
@@ -376,8 +374,7 @@ public class AccountJobsTest extends AppTest {
 		type(zc, R.id.etPwdZcSetZcmm, "zc7777");
 		click(zc, R.id.btnPwdZcSetSave);
 		waitFor(() -> "密码设置成功".equals(successText()));
-		assertEquals("1", call("/app/ssz/validateOldCashPwd.htm", "userId", me.getUserId(), "token", me.getToken(),
-				"password", "zc7777").get("state").getAsString());
+		assertEquals("1", as(me, "/app/ssz/validateOldCashPwd.htm", "password", "zc7777").get("state").getAsString());
 	}
 
 	@Test
@@ -389,7 +386,7 @@ public class AccountJobsTest extends AppTest {
 		assertTrue(settings.isFinishing());
 		assertEquals("", ConfigTools.getConfigValue("token", "x"));
 		assertEquals("", ConfigTools.getConfigValue("phoneNum", "x"));
-		JsonObject after = call("/app/getUserInfo.htm", "userId", me.getUserId(), "token", me.getToken());
+		JsonObject after = as(me, "/app/getUserInfo.htm");
 		assertEquals("4000", after.getAsJsonObject("error").get("code").getAsString());
 	}
 
@@ -416,12 +413,6 @@ public class AccountJobsTest extends AppTest {
 
 	private static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
-	}
-
-	/** Clicks the view and lets the main looper run. */
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks the view and returns the screen that this leads to. */

@@ -10,12 +10,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -517,11 +514,6 @@ public class CommunityJobsTest extends AppTest {
 		return -1;
 	}
 
-	private static ListAdapter wrapped(ListView list) {
-		ListAdapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
 	private static String text(Dialog d, int id) {
 		return ((TextView) d.findViewById(id)).getText().toString();
 	}
@@ -555,25 +547,8 @@ public class CommunityJobsTest extends AppTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** A tap; the main looper then runs what the tap posted (ButterKnife re-enables its clicks that way). */
-	private static void click(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static String text(View v) {
 		return ((TextView) v).getText().toString();
-	}
-
-	/** Posts to the community server as that user (not through the app), returning the reply. */
-	private static JsonObject as(UserInfoData u, String path, Object... kv) {
-		Object[] all = new Object[kv.length + 4];
-		all[0] = "userId";
-		all[1] = u.getData().getUserId();
-		all[2] = "token";
-		all[3] = u.getData().getToken();
-		System.arraycopy(kv, 0, all, 4, kv.length);
-		return call(path, all);
 	}
 
 	/** A post of that user; returns its releaseId. */
@@ -588,13 +563,5 @@ public class CommunityJobsTest extends AppTest {
 
 	private static DynamicAdapter adapter(XListView list) {
 		return (DynamicAdapter) wrapped(list);
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import com.mobile.ssz.AppTest;
 import com.mobile.ssz.R;
 import com.mobile.ssz.model.AppIndexBean;
-import com.mobile.ssz.model.UserInfoData;
+import com.mobile.ssz.model.UserBaseInfo;
 import com.mobile.ssz.ui.BankDetailActivity;
 import com.mobile.ssz.ui.MainActivity;
 import com.mobile.ssz.ui.NewcomerActivity;
@@ -53,31 +53,18 @@ import java.time.LocalDate;
 /** Issue 10: deposit into a goal (16), bank card and real name (17, 30), after-deposit share and post (19). */
 public class DepositJobsTest extends AppTest {
 
-	private String me, token;
+	private UserBaseInfo me;
 
 	/** A new logged-in user; with a card, bound through the replacement as ZybBankActivity does. */
 	private void user(boolean withCard) {
-		UserInfoData user = newUser();
-		me = user.getData().getUserId();
-		token = user.getData().getToken();
+		me = newUser().getData();
 		if (withCard)
-			my("/app/ssz/saveBindBank.htm", "realName", "张三", "idCardNo", "110101199001011234", "bankCode", "0102",
+			as(me, "/app/ssz/saveBindBank.htm", "realName", "张三", "idCardNo", "110101199001011234", "bankCode", "0102",
 					"cardNo", "6222020200112233");
 	}
 
-	/** call(...) as this user. */
-	private JsonObject my(String path, Object... keyValues) {
-		Object[] kv = new Object[keyValues.length + 4];
-		kv[0] = "userId";
-		kv[1] = me;
-		kv[2] = "token";
-		kv[3] = token;
-		System.arraycopy(keyValues, 0, kv, 4, keyValues.length);
-		return call(path, kv);
-	}
-
 	private String goal(String type, String name) {
-		return my("/app/ssz/saveGoal.htm", "typeNo", type, "goalName", name, "goalAmount", "5000", "goalTime",
+		return as(me, "/app/ssz/saveGoal.htm", "typeNo", type, "goalName", name, "goalAmount", "5000", "goalTime",
 				LocalDate.now().plusDays(100).toString()).getAsJsonObject("data").get("id").getAsString();
 	}
 
@@ -96,10 +83,6 @@ public class DepositJobsTest extends AppTest {
 		return input;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void type(Activity a, int id, String s) {
 		((EditText) a.findViewById(id)).setText(s);
 	}
@@ -113,8 +96,7 @@ public class DepositJobsTest extends AppTest {
 	/** Clicks the view and returns the toast it shows. */
 	private static String toastOf(Activity a, int id) {
 		ShadowToast.reset();
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(a, id);
 		return ShadowToast.getTextOfLatestToast();
 	}
 
@@ -141,12 +123,6 @@ public class DepositJobsTest extends AppTest {
 	/** The text of the last success dialog, which closes itself by timer. */
 	private static String successText() {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgPwdSucessMsg)).getText().toString();
-	}
-
-	/** Clicks, then lets the main looper run: ButterKnife takes no second click before that. */
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks the row of the ListView in the latest dialog. */
@@ -185,10 +161,10 @@ public class DepositJobsTest extends AppTest {
 	@Test
 	public void depositIntoADreamGoalGoesToLianLianAndStaysUnpaid() {
 		user(true);
-		my("/app/newUserGiftBag.htm");
+		as(me, "/app/newUserGiftBag.htm");
 		String goalId = goal("014", "旅行");
 		ZybInputActivity input = depositScreen();
-		JsonObject before = my("/app/payBefore.htm", "goalId", goalId).getAsJsonObject("data");
+		JsonObject before = as(me, "/app/payBefore.htm", "goalId", goalId).getAsJsonObject("data");
 		assertEquals(before.get("goalDays").getAsString() + "天", text(input, R.id.tvZybInputDjs));
 		assertEquals("+1.0%加息券", text(input, R.id.tvZybInputJxhbje));
 
@@ -227,13 +203,13 @@ public class DepositJobsTest extends AppTest {
 		ZybFailActivity failed = open(fail);
 		assertEquals("工商银行 尾号2233", text(failed, R.id.tvZybFailCxk));
 		assertEquals("￥600", text(failed, R.id.llyZybFailZqZcJe));
-		JsonObject order = my("/app/orderInfo.htm", "orderNo", fail.getStringExtra("orderNo")).getAsJsonObject("data");
+		JsonObject order = as(me, "/app/orderInfo.htm", "orderNo", fail.getStringExtra("orderNo")).getAsJsonObject("data");
 		assertEquals("600.00", order.get("amount").getAsString());
 		assertEquals("5.00", order.get("extamount").getAsString());
 		assertTrue(order.get("extprofit").getAsDouble() > 0);
 		assertEquals("机票", order.get("remark").getAsString());
 		assertEquals("F", order.get("isCanShare").getAsString());
-		assertEquals(0, my("/app/orderList.htm", "goalId", goalId).getAsJsonObject("data").getAsJsonArray("list").size());
+		assertEquals(0, as(me, "/app/orderList.htm", "goalId", goalId).getAsJsonObject("data").getAsJsonArray("list").size());
 		failed.findViewById(R.id.btnZybFail).performClick();
 		Intent home = nextStarted(failed);
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -244,8 +220,8 @@ public class DepositJobsTest extends AppTest {
 	public void aGoalThatCannotTakeADepositIsRefusedWithItsDialog() {
 		user(true);
 		String goalId = goal("015", "");
-		String no = my("/app/saveOneMoney.htm", "goalId", goalId, "amount", "1000").getAsJsonObject("data").get("no_order").getAsString();
-		my("/app/receiveNotifyByApp.htm", "ret_code", "0000", "no_order", no);
+		String no = as(me, "/app/saveOneMoney.htm", "goalId", goalId, "amount", "1000").getAsJsonObject("data").get("no_order").getAsString();
+		as(me, "/app/receiveNotifyByApp.htm", "ret_code", "0000", "no_order", no);
 		AppIndexBean.DataBean.NewcomerInfoBean goal = new AppIndexBean.DataBean.NewcomerInfoBean();
 		goal.setGoalId(Integer.parseInt(goalId));
 		goal.setTypeNo("015");
@@ -271,7 +247,7 @@ public class DepositJobsTest extends AppTest {
 		ZybBankActivity bank = open(bind);
 		fillBankForm(bank, "李四", "11010119900101123X", 0, "6222020200445566");
 		assertEquals(4145, shadowOf(bank).getResultCode());
-		JsonObject info = my("/app/getUserInfo.htm").getAsJsonObject("data");
+		JsonObject info = as(me, "/app/getUserInfo.htm").getAsJsonObject("data");
 		assertEquals("李四", info.getAsJsonObject("userInfo").get("realName").getAsString());
 		assertEquals("1", info.getAsJsonObject("userInfo").get("isReal").getAsString());
 		assertEquals("6222020200445566", info.getAsJsonObject("bankInfo").get("cardNo").getAsString());
@@ -282,7 +258,7 @@ public class DepositJobsTest extends AppTest {
 		confirm.findViewById(R.id.tvZybCDialogConfirm).performClick();
 		Intent fail = nextStarted(input);
 		assertEquals(ZybFailActivity.class.getName(), fail.getComponent().getClassName());
-		assertEquals("100.00", my("/app/orderInfo.htm", "orderNo", fail.getStringExtra("orderNo")).getAsJsonObject("data")
+		assertEquals("100.00", as(me, "/app/orderInfo.htm", "orderNo", fail.getStringExtra("orderNo")).getAsJsonObject("data")
 				.get("amount").getAsString());
 	}
 
@@ -321,7 +297,7 @@ public class DepositJobsTest extends AppTest {
 		BankDetailActivity after = open(changed);
 		assertEquals("招商银行", text(after, R.id.tvBDetailName));
 		assertEquals("6225880011223344", text(after, R.id.ivBDetailCardNo));
-		assertEquals("0308", my("/app/getUserInfo.htm").getAsJsonObject("data").getAsJsonObject("bankInfo").get("bankCode")
+		assertEquals("0308", as(me, "/app/getUserInfo.htm").getAsJsonObject("data").getAsJsonObject("bankInfo").get("bankCode")
 				.getAsString());
 	}
 
@@ -342,7 +318,7 @@ public class DepositJobsTest extends AppTest {
 		real.findViewById(R.id.tvRealSave).performClick();
 		waitFor(real::isFinishing);
 		assertEquals("实名认证成功", successText());
-		JsonObject user = my("/app/getUserInfo.htm").getAsJsonObject("data").getAsJsonObject("userInfo");
+		JsonObject user = as(me, "/app/getUserInfo.htm").getAsJsonObject("data").getAsJsonObject("userInfo");
 		assertEquals("1", user.get("isReal").getAsString());
 		assertEquals("赵六", user.get("realName").getAsString());
 		selfScreen.pause().resume();
@@ -362,7 +338,7 @@ public class DepositJobsTest extends AppTest {
 		Intent done = nextStarted(input);
 		assertEquals(ZybSucessActivity.class.getName(), done.getComponent().getClassName());
 		String orderNo = done.getStringExtra("orderNo");
-		assertEquals("T", my("/app/orderInfo.htm", "orderNo", orderNo).getAsJsonObject("data").get("isCanShare").getAsString());
+		assertEquals("T", as(me, "/app/orderInfo.htm", "orderNo", orderNo).getAsJsonObject("data").get("isCanShare").getAsString());
 		ZybSucessActivity sucess = open(done);
 		assertEquals("成功攒一笔  1,000元", text(sucess, R.id.ivZybSucessMoney));
 
@@ -384,15 +360,14 @@ public class DepositJobsTest extends AppTest {
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(home.getBooleanExtra("isShowDialog", false));
 		boolean posted = false;
-		JsonArray feed = my("/zanzuSquare.htm", "num", "1", "pageSize", "20").getAsJsonObject("data").getAsJsonArray("newReleaseList");
+		JsonArray feed = as(me, "/zanzuSquare.htm", "num", "1", "pageSize", "20").getAsJsonObject("data").getAsJsonArray("newReleaseList");
 		for (JsonElement p : feed)
 			posted |= p.toString().contains("又离旅行近了一步") && p.toString().contains(goalId);
 		assertTrue(feed.toString(), posted);
 
 		MainActivity main = open(home);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.llyZybShareDlgFriend) != null);
-		ShadowDialog.getLatestDialog().findViewById(R.id.llyZybShareDlgFriend).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(ShadowDialog.getLatestDialog(), R.id.llyZybShareDlgFriend);
 		assertEquals("分享未完成", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
 	}

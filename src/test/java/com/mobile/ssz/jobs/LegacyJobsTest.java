@@ -8,13 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -448,21 +443,6 @@ public class LegacyJobsTest extends AppTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
-	private static android.widget.ListAdapter wrapped(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-	}
-
-	/** Posts to the replacement as that user. */
-	private static JsonObject as(UserBaseInfo me, String path, Object... keyValues) {
-		Object[] kv = new Object[keyValues.length + 4];
-		kv[0] = "userId";
-		kv[1] = me.getUserId();
-		kv[2] = "token";
-		kv[3] = me.getToken();
-		System.arraycopy(keyValues, 0, kv, 4, keyValues.length);
-		return call(path, kv);
-	}
-
 	private static String saveGoal(UserBaseInfo me, String type, String name, String amount) {
 		return as(me, "/app/ssz/saveGoal.htm", "typeNo", type, "goalName", name, "goalAmount", amount, "goalTime",
 				LocalDate.now().plusMonths(2).toString()).getAsJsonObject("data").get("goalId").getAsString();
@@ -486,56 +466,7 @@ public class LegacyJobsTest extends AppTest {
 			ImageIO.write(img, "jpg", f);
 			rows.addRow(new Object[] { f.getAbsolutePath() });
 		}
-		Pictures.rows = rows;
-		Robolectric.setupContentProvider(Pictures.class, "media");
-	}
-
-	public static class Pictures extends ContentProvider {
-		static Cursor rows;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			return rows;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	/** Clicks the view, then lets the main looper run (ButterKnife's click debounce is lifted by a posted task). */
-	private static void click(Activity a, int id) {
-		click(a.findViewById(id));
-	}
-
-	private static void click(Dialog d, int id) {
-		click(d.findViewById(id));
-	}
-
-	private static void click(android.view.View v) {
-		v.performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		fakeMediaStore(rows);
 	}
 
 	private static void bindCard(UserBaseInfo me, String bankCode) {

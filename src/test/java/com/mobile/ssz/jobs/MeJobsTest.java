@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -70,35 +69,21 @@ public class MeJobsTest extends AppTest {
 
 	private UserBaseInfo me;
 
-	/** Posts as the logged-in user. */
-	private JsonObject as(String path, Object... keyValues) {
-		Object[] kv = Arrays.copyOf(keyValues, keyValues.length + 4);
-		kv[keyValues.length] = "userId";
-		kv[keyValues.length + 1] = me.getUserId();
-		kv[keyValues.length + 2] = "token";
-		kv[keyValues.length + 3] = me.getToken();
-		return call(path, kv);
-	}
-
 	/** Paid deposits into a new dream goal: the orders as ZybInputActivity places them, then LianLian's "0000" notices. */
 	private void deposit(int times, int amount) {
-		String goal = as("/app/ssz/saveGoal.htm", "typeNo", "014", "goalName", "旅行", "goalAmount", "100000", "goalTime",
+		String goal = as(me, "/app/ssz/saveGoal.htm", "typeNo", "014", "goalName", "旅行", "goalAmount", "100000", "goalTime",
 				LocalDate.now().plusDays(100).toString()).getAsJsonObject("data").get("id").getAsString();
-		as("/app/ssz/saveBindBank.htm", "bankCode", "0102", "cardNo", "6222020200001234567", "realName", "张三", "idCardNo",
+		as(me, "/app/ssz/saveBindBank.htm", "bankCode", "0102", "cardNo", "6222020200001234567", "realName", "张三", "idCardNo",
 				"110101199001011234");
 		for (int i = 0; i < times; i++) {
-			String no = as("/app/saveOneMoney.htm", "goalId", goal, "amount", amount).getAsJsonObject("data").get("no_order")
+			String no = as(me, "/app/saveOneMoney.htm", "goalId", goal, "amount", amount).getAsJsonObject("data").get("no_order")
 					.getAsString();
-			as("/app/receiveNotifyByApp.htm", "no_order", no, "ret_code", "0000");
+			as(me, "/app/receiveNotifyByApp.htm", "no_order", no, "ret_code", "0000");
 		}
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** A tap; ButterKnife lets one tap through per main-looper turn, so the looper turns after it. */
-	private static void click(Activity a, int id) {
+	/** A tap, then 1 ms of the main looper's clock: ButterKnife lets one tap through per main-looper turn. */
+	private static void clickThenRunFor1ms(Activity a, int id) {
 		a.findViewById(id).performClick();
 		runFor(1);
 	}
@@ -150,7 +135,7 @@ public class MeJobsTest extends AppTest {
 
 	/** Taps the row and opens the web screen it starts, checking what it was handed and what it loads. */
 	private SszWebviewActivity web(Activity from, int row, String path, String pageFrom) {
-		click(from, row);
+		clickThenRunFor1ms(from, row);
 		Intent next = nextStarted(from);
 		assertEquals(SszWebviewActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(pageFrom, next.getStringExtra("pageFrom"));
@@ -169,7 +154,7 @@ public class MeJobsTest extends AppTest {
 	@Test
 	public void meTabShowsTheUserAndOpensTheVipPageWithItsShare() throws Exception {
 		me = newUser().getData();
-		as("/app/newUserGiftBag.htm");
+		as(me, "/app/newUserGiftBag.htm");
 		deposit(1, 10000);
 		SelfMainActivity tab = meTab();
 		String phone = ConfigTools.getConfigValue("phoneNum", "");
@@ -177,7 +162,7 @@ public class MeJobsTest extends AppTest {
 		assertEquals(me.getUserName(), text(tab, R.id.tvMeMainSelfName));
 		waitFor(() -> tab.findViewById(R.id.tvMeMainSelfVIP).getVisibility() == View.VISIBLE);
 		assertEquals("VIP攒客", text(tab, R.id.tvMeMainSelfVIP));
-		JsonObject assets = as("/app/ssz/assetDetail.htm").getAsJsonObject("data");
+		JsonObject assets = as(me, "/app/ssz/assetDetail.htm").getAsJsonObject("data");
 		assertEquals(assets.get("redNum").getAsString(), text(tab, R.id.tvMeMainRedCount));
 		assertTrue(assets.get("redNum").getAsInt() > 0);
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.llyMeMainRedCount).getVisibility());
@@ -190,7 +175,7 @@ public class MeJobsTest extends AppTest {
 		js(web, "androidJs", "clickOnAndroid");
 		runFor(10);
 		assertEquals(View.VISIBLE, vip.findViewById(R.id.rlyVipShareFriend).getVisibility());
-		click(vip, R.id.llyVipShareAbove);
+		clickThenRunFor1ms(vip, R.id.llyVipShareAbove);
 		assertEquals(View.GONE, vip.findViewById(R.id.rlyVipShareFriend).getVisibility());
 		js(web, "androidJs", "clickOnAndroid");
 		runFor(10);
@@ -207,7 +192,7 @@ public class MeJobsTest extends AppTest {
 	@Test
 	public void helpPagesRedRecordsAndCustomerServiceOpenWithTheSession() throws Exception {
 		appLogin();
-		as("/app/newUserGiftBag.htm");
+		as(me, "/app/newUserGiftBag.htm");
 		SelfMainActivity tab = meTab();
 		String[][] pages = { { "" + R.id.rlyMeMainRed, "/app/redRecords.htm", "page_red", "我的红包", "有效期至" },
 				{ "" + R.id.rlySettingMainCjwt, "/app/getQuestion.htm", "page_about", "常见问题", "每笔存款不少于20元" },
@@ -220,10 +205,10 @@ public class MeJobsTest extends AppTest {
 			assertTrue(cookie, cookie.contains("SSZ_JSESSIONID="));
 			String html = get(loaded(page).replaceAll("userId=[^&]*&token=[^&]*&", ""), cookie);
 			assertTrue(html, html.contains("<title>" + p[3] + "</title>") && html.contains(p[4]));
-			click(page, R.id.llyWvHeadBack);
+			clickThenRunFor1ms(page, R.id.llyWvHeadBack);
 			assertTrue(page.isFinishing());
 		}
-		click(tab, R.id.rlySettingMainCustomer);
+		clickThenRunFor1ms(tab, R.id.rlySettingMainCustomer);
 		Dialog customer = ShadowDialog.getLatestDialog();
 		assertTrue(customer.isShowing());
 		customer.findViewById(R.id.tvCustomerBtn).performClick();
@@ -234,7 +219,7 @@ public class MeJobsTest extends AppTest {
 	public void aPageAnsweringTokenExpiredLeadsToLogin() throws Exception {
 		me = newUser().getData();
 		SelfMainActivity tab = meTab();
-		as("/app/loginOut.htm");
+		as(me, "/app/loginOut.htm");
 		SszWebviewActivity page = web(tab, R.id.rlyMeMainRed, "/app/redRecords.htm", "page_red");
 		WebView web = page.findViewById(R.id.webViewSsz);
 		String html = get(loaded(page), "");
@@ -252,7 +237,7 @@ public class MeJobsTest extends AppTest {
 	/** The profile screen as the Me tab opens it, with the user's data loaded. */
 	private ActivityController<SelfActivity> profile() {
 		SelfMainActivity tab = meTab();
-		click(tab, R.id.rlyMeMainSelf);
+		clickThenRunFor1ms(tab, R.id.rlyMeMainSelf);
 		ActivityController<SelfActivity> c = Robolectric.buildActivity(SelfActivity.class, nextStarted(tab)).setup();
 		waitFor(() -> text(c.get(), R.id.tvSelfMainPhone).length() > 0);
 		return c;
@@ -260,7 +245,7 @@ public class MeJobsTest extends AppTest {
 
 	/** Taps the profile row and opens the edit screen it starts. */
 	private static <T extends Activity> T edit(SelfActivity self, int row, Class<T> screen) {
-		click(self, row);
+		clickThenRunFor1ms(self, row);
 		Intent next = nextStarted(self);
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return open(next);
@@ -274,7 +259,7 @@ public class MeJobsTest extends AppTest {
 	}
 
 	private static void saveAndWait(Activity a, int save) {
-		click(a, save);
+		clickThenRunFor1ms(a, save);
 		waitFor(a::isFinishing);
 	}
 
@@ -291,7 +276,7 @@ public class MeJobsTest extends AppTest {
 		type(name, R.id.etSelfNameInfo, "攒钱小能手");
 		saveAndWait(name, R.id.tvSelfNameSave);
 		SelfSexActivity sex = edit(self, R.id.rlySelfMainSex, SelfSexActivity.class);
-		click(sex, R.id.rlySelfSexFemale);
+		clickThenRunFor1ms(sex, R.id.rlySelfSexFemale);
 		assertEquals(View.VISIBLE, sex.findViewById(R.id.ivSelfSexFemale).getVisibility());
 		assertEquals(View.GONE, sex.findViewById(R.id.ivSelfSexMale).getVisibility());
 		saveAndWait(sex, R.id.tvSelfSexSave);
@@ -311,7 +296,7 @@ public class MeJobsTest extends AppTest {
 		waitFor(() -> text(self, R.id.tvSelfMainSign).equals("每天攒一点"));
 		assertEquals(Arrays.asList("攒钱小能手", "女", "28", "互联网"), Arrays.asList(text(self, R.id.tvSelfMainZkm),
 				text(self, R.id.tvSelfMainSex), text(self, R.id.tvSelfMainAge), text(self, R.id.tvSelfMainIt)));
-		JsonObject stored = as("/app/getUserInfo.htm").getAsJsonObject("data").getAsJsonObject("userInfo");
+		JsonObject stored = as(me, "/app/getUserInfo.htm").getAsJsonObject("data").getAsJsonObject("userInfo");
 		assertEquals("攒钱小能手|女|28|互联网|每天攒一点", stored.get("userName").getAsString() + "|" + stored.get("sex").getAsString() + "|"
 				+ stored.get("age").getAsString() + "|" + stored.get("industry").getAsString() + "|" + stored.get("signatue").getAsString());
 		SelfMainActivity tab = meTab();
@@ -322,7 +307,7 @@ public class MeJobsTest extends AppTest {
 	public void anAvatarPickedFromTheGalleryIsCroppedAndUploaded() throws Exception {
 		me = newUser().getData();
 		SelfActivity self = profile().get();
-		click(self, R.id.rlySelfMainHeader);
+		clickThenRunFor1ms(self, R.id.rlySelfMainHeader);
 		Dialog pop = ShadowDialog.getLatestDialog();
 		TextView gallery = pop.findViewById(R.id.item_popupwindows_camera);
 		assertEquals("从相册中选择", gallery.getText().toString());
@@ -338,7 +323,7 @@ public class MeJobsTest extends AppTest {
 		shadowOf(self).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		waitFor(() -> !ConfigTools.getConfigValue("headImgUrl", "").isEmpty());
 		String url = ConfigTools.getConfigValue("headImgUrl", "");
-		assertEquals(url, as("/app/getUserInfo.htm").getAsJsonObject("data").getAsJsonObject("userInfo").get("headimgurl").getAsString());
+		assertEquals(url, as(me, "/app/getUserInfo.htm").getAsJsonObject("data").getAsJsonObject("userInfo").get("headimgurl").getAsString());
 		assertSame(cropped, ((BitmapDrawable) ((ImageView) self.findViewById(R.id.rivSelfMainImg)).getDrawable()).getBitmap());
 		byte[] sent = ImageUtil.bitmap2BytesJPG(cropped, 80);
 		assertTrue(Arrays.equals(sent, bytes(url, "")));
@@ -350,7 +335,7 @@ public class MeJobsTest extends AppTest {
 		SelfActivity self = profile().get();
 		SelfNameActivity name = edit(self, R.id.rlySelfMainZkm, SelfNameActivity.class);
 		((EditText) name.findViewById(R.id.etSelfNameInfo)).setText("");
-		click(name, R.id.tvSelfNameSave);
+		clickThenRunFor1ms(name, R.id.tvSelfNameSave);
 		assertEquals("请输入攒客名称", ShadowToast.getTextOfLatestToast());
 		type(name, R.id.etSelfNameInfo, "一二三四五六七八九十百");
 		assertEquals("一二三四五六七八九十", text(name, R.id.etSelfNameInfo));
@@ -358,14 +343,14 @@ public class MeJobsTest extends AppTest {
 		assertEquals("一二三四五六七八九十", text(name, R.id.etSelfNameInfo));
 
 		SelfItActivity age = edit(self, R.id.rlySelfMainAge, SelfItActivity.class);
-		click(age, R.id.tvSelfItSave);
+		clickThenRunFor1ms(age, R.id.tvSelfItSave);
 		assertEquals("请输入年龄", ShadowToast.getTextOfLatestToast());
 		type(age, R.id.etSelfAgeInfo, "1234");
 		assertEquals("123", text(age, R.id.etSelfAgeInfo));
 
 		SelfItActivity it = edit(self, R.id.rlySelfMainIt, SelfItActivity.class);
 		type(it, R.id.etSelfItInfo, "   ");
-		click(it, R.id.tvSelfItSave);
+		clickThenRunFor1ms(it, R.id.tvSelfItSave);
 		assertEquals("请输入行业信息", ShadowToast.getTextOfLatestToast());
 		((EditText) it.findViewById(R.id.etSelfItInfo)).setText("");
 		type(it, R.id.etSelfItInfo, "金融服务业abcdefghijklmn");
@@ -378,7 +363,7 @@ public class MeJobsTest extends AppTest {
 		type(sign, R.id.etSelfSignInfo, "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
 		assertEquals("攒钱ab一二三四五六七八九十一二三四五六七八九十一二三四五六七", text(sign, R.id.etSelfSignInfo));
 		assertEquals("0", text(sign, R.id.tvSelfSignCount));
-		JsonObject stored = as("/app/getUserInfo.htm").getAsJsonObject("data").getAsJsonObject("userInfo");
+		JsonObject stored = as(me, "/app/getUserInfo.htm").getAsJsonObject("data").getAsJsonObject("userInfo");
 		assertEquals(me.getUserName(), stored.get("userName").getAsString());
 	}
 
@@ -391,19 +376,12 @@ public class MeJobsTest extends AppTest {
 		return b.toString();
 	}
 
-	/** The user scrolls the list to its end. */
-	private static void scrollToEnd(XListView list) {
-		int n = list.getAdapter().getCount();
-		list.onScroll(list, 0, n, n);
-		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
 	@Test
 	public void fundStatementPagesAndFiltersByType() {
 		me = newUser().getData();
 		deposit(21, 100);
 		SelfMainActivity tab = meTab();
-		click(tab, R.id.rlyMeMainFund);
+		clickThenRunFor1ms(tab, R.id.rlyMeMainFund);
 		Intent next = nextStarted(tab);
 		assertEquals(FundDetailActivity.class.getName(), next.getComponent().getClassName());
 		FundDetailActivity fund = open(next);
@@ -412,7 +390,7 @@ public class MeJobsTest extends AppTest {
 		waitFor(() -> rows.getCount() == 20);
 		assertEquals("账户总资产(元)", text(fund, R.id.tvFundDetailTotalDesc));
 		assertEquals("2,100.00", text(fund, R.id.tvFundDetailTotal));
-		assertEquals(2100, as("/app/ssz/assetDetail.htm").getAsJsonObject("data").get("allMoney").getAsInt());
+		assertEquals(2100, as(me, "/app/ssz/assetDetail.htm").getAsJsonObject("data").get("allMoney").getAsInt());
 		int[] cells = { R.id.vFundDetialItemTitle, R.id.tvFundDetailItemAmount };
 		assertEquals("存入旅行|+100.00", row(list, 0, cells));
 		scrollToEnd(list);
@@ -421,7 +399,7 @@ public class MeJobsTest extends AppTest {
 		assertEquals("已经是最后一条了", ShadowToast.getTextOfLatestToast());
 		assertEquals(21, rows.getCount());
 
-		click(fund, R.id.tvFundDetailSort);
+		clickThenRunFor1ms(fund, R.id.tvFundDetailSort);
 		assertEquals("收起", text(fund, R.id.tvFundDetailSort));
 		GridView types = fund.findViewById(R.id.gridViewFundPop);
 		waitFor(() -> types.getAdapter().getCount() == 5);
@@ -435,7 +413,7 @@ public class MeJobsTest extends AppTest {
 		assertEquals("2,100.00", text(fund, R.id.tvFundDetailTotal));
 		assertEquals(20, rows.getCount());
 
-		click(fund, R.id.tvFundDetailSort);
+		clickThenRunFor1ms(fund, R.id.tvFundDetailSort);
 		waitFor(() -> types.getAdapter().getCount() == 5);
 		types.performItemClick(null, 4, 4);
 		waitFor(() -> "累计转出(元)".equals(text(fund, R.id.tvFundDetailTotalDesc)));
@@ -457,7 +435,7 @@ public class MeJobsTest extends AppTest {
 		SelfMainActivity tab = meTab();
 		assertEquals("1", text(tab, R.id.tvMeMainMedalCount));
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.tvSelfMedalCirclePoint).getVisibility());
-		click(tab, R.id.rlyMeMainMedal);
+		clickThenRunFor1ms(tab, R.id.rlyMeMainMedal);
 		assertEquals(View.GONE, tab.findViewById(R.id.tvSelfMedalCirclePoint).getVisibility());
 		Intent next = nextStarted(tab);
 		assertEquals(MedalListActivity.class.getName(), next.getComponent().getClassName());
@@ -468,7 +446,7 @@ public class MeJobsTest extends AppTest {
 		assertEquals("初次攒钱|lit", medal(save, 0));
 		assertEquals("攒钱达人|unlit", medal(save, 1));
 		assertEquals("初次发布|unlit", medal(community, 0));
-		assertEquals(0, as("/userNewsNums.htm").getAsJsonObject("data").get("newMedalNum").getAsInt());
+		assertEquals(0, as(me, "/userNewsNums.htm").getAsJsonObject("data").get("newMedalNum").getAsInt());
 
 		save.performItemClick(null, 1, 1);
 		assertEquals("累计存入1000元可获得", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMedalItemName)).getText().toString());

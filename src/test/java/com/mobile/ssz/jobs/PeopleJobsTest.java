@@ -10,18 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.mobile.ssz.AppTest;
 import com.mobile.ssz.R;
 import com.mobile.ssz.model.UserBaseInfo;
@@ -302,11 +299,11 @@ public class PeopleJobsTest extends AppTest {
 		ShareWXActivity share = open(invite);
 		TextView code = share.findViewById(R.id.tvShareWXCode);
 		waitFor(() -> me.getCode().equals(code.getText().toString()));
-		click(share.findViewById(R.id.btShareWXSend));
+		assertTrue(click(share.findViewById(R.id.btShareWXSend)));
 		assertEquals(View.VISIBLE, share.findViewById(R.id.rlyShareWXFriend).getVisibility());
-		click(share.findViewById(R.id.llyShareWxFriend));
+		assertTrue(click(share.findViewById(R.id.llyShareWxFriend)));
 		assertEquals("分享未完成", ShadowToast.getTextOfLatestToast());
-		click(share.findViewById(R.id.tvShareWXRecord));
+		assertTrue(click(share.findViewById(R.id.tvShareWXRecord)));
 		Intent history = nextStarted(share);
 		assertEquals("历史邀请记录", history.getStringExtra("title"));
 		String records = get(history.getStringExtra("webUrl"));
@@ -325,19 +322,6 @@ public class PeopleJobsTest extends AppTest {
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 2000, 0));
 		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 2000, 0));
-	}
-
-	/** Scrolls the list to its last row and lets it settle, which asks for more. */
-	private static void scrollToEnd(ListView list) {
-		int n = list.getAdapter().getCount();
-		((AbsListView.OnScrollListener) list).onScroll(list, 0, n, n);
-		((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	/** A tap, and the main looper run, which lets ButterKnife take the next tap. */
-	private static void click(View v) {
-		assertTrue(v.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Starts the screen on a phone with an accelerometer. */
@@ -362,17 +346,6 @@ public class PeopleJobsTest extends AppTest {
 		runFor(2000);
 	}
 
-	/** Posts to the server replacement as that user. */
-	private static JsonObject as(UserBaseInfo u, String path, Object... keyValues) {
-		Object[] all = new Object[keyValues.length + 4];
-		all[0] = "userId";
-		all[1] = u.getUserId();
-		all[2] = "token";
-		all[3] = u.getToken();
-		System.arraycopy(keyValues, 0, all, 4, keyValues.length);
-		return call(path, all);
-	}
-
 	/** The text of an H5 page of the server replacement, as that user opens it. */
 	private static String page(String path, UserBaseInfo u) {
 		return get(server.base() + path + "?clientType=APP&userId=" + u.getUserId() + "&token=" + u.getToken());
@@ -393,9 +366,5 @@ public class PeopleJobsTest extends AppTest {
 	/** The row the list shows at that position (its own refresh header is position 0). */
 	private static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -9,7 +9,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +38,6 @@ import com.mobile.ssz.ui.ZybInputActivity;
 import com.mobile.ssz.view.XListView;
 
 import java.time.LocalDate;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,23 +53,13 @@ public class PlanJobsTest extends AppTest {
 		me = newUser().getData();
 	}
 
-	/** Posts as the logged-in user. */
-	private JsonObject as(String path, Object... keyValues) {
-		Object[] kv = Arrays.copyOf(keyValues, keyValues.length + 4);
-		kv[keyValues.length] = "userId";
-		kv[keyValues.length + 1] = me.getUserId();
-		kv[keyValues.length + 2] = "token";
-		kv[keyValues.length + 3] = me.getToken();
-		return call(path, kv);
-	}
-
 	/** A paid deposit into the goal: the order as ZybInputActivity places it, then LianLian's "0000" notice. */
 	private void pay(Object goalId, String amount) {
-		as("/app/ssz/saveBindBank.htm", "bankCode", "0102", "cardNo", "6222020200001234567", "realName", "张三",
+		as(me, "/app/ssz/saveBindBank.htm", "bankCode", "0102", "cardNo", "6222020200001234567", "realName", "张三",
 				"idCardNo", "110101199001011234");
-		String no = as("/app/saveOneMoney.htm", "goalId", goalId, "amount", amount).getAsJsonObject("data")
+		String no = as(me, "/app/saveOneMoney.htm", "goalId", goalId, "amount", amount).getAsJsonObject("data")
 				.get("no_order").getAsString();
-		as("/app/receiveNotifyByApp.htm", "no_order", no, "ret_code", "0000");
+		as(me, "/app/receiveNotifyByApp.htm", "no_order", no, "ret_code", "0000");
 	}
 
 	/** The savings home, once its header has the server's cards. */
@@ -79,12 +67,6 @@ public class PlanJobsTest extends AppTest {
 		SszMainActivity home = Robolectric.buildActivity(SszMainActivity.class).setup().get();
 		waitFor(() -> home.findViewById(R.id.include_ssz_main_header_wages).hasOnClickListeners());
 		return home;
-	}
-
-	/** Taps the view, then lets the main looper run (ButterKnife re-enables taps through a post). */
-	private static void click(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String dialogText() {
@@ -129,7 +111,7 @@ public class PlanJobsTest extends AppTest {
 		Intent wages = nextStarted(add);
 		assertEquals(WagesActivity.class.getName(), wages.getComponent().getClassName());
 		assertTrue(add.isFinishing() && guide.isFinishing());
-		JsonObject plan = as("/app/appIndex.htm").getAsJsonObject("data").getAsJsonObject("saveSalaryInfo");
+		JsonObject plan = as(me, "/app/appIndex.htm").getAsJsonObject("data").getAsJsonObject("saveSalaryInfo");
 		assertEquals("T", plan.get("isHaveSalaryGoal").getAsString());
 		assertEquals("2000.00", plan.get("monthPlanAmount").getAsString());
 		TextView monthly = open(wages).findViewById(R.id.tvWagesMonthsAmount);
@@ -139,7 +121,7 @@ public class PlanJobsTest extends AppTest {
 	@Test
 	public void job21RunTheSalaryPlan() {
 		user();
-		int goalId = as("/app/ssz/saveGoal.htm", "typeNo", "013", "goalAmount", "1000", "months", "12")
+		int goalId = as(me, "/app/ssz/saveGoal.htm", "typeNo", "013", "goalAmount", "1000", "months", "12")
 				.getAsJsonObject("data").get("id").getAsInt();
 		SszMainActivity home = home();
 		click(home.findViewById(R.id.include_ssz_main_header_wages));
@@ -162,7 +144,7 @@ public class PlanJobsTest extends AppTest {
 		click(modify.findViewById(R.id.tvWageModifyConfirm));
 		waitFor(() -> !modify.isShowing());
 		assertEquals("1,500", ((TextView) wages.findViewById(R.id.tvWagesMonthsAmount)).getText().toString());
-		assertEquals("1500.00", as("/app/saveSalaryInfo.htm", "goalId", goalId).getAsJsonObject("data")
+		assertEquals("1500.00", as(me, "/app/saveSalaryInfo.htm", "goalId", goalId).getAsJsonObject("data")
 				.get("monthPlanAmount").getAsString());
 
 		click(wages.findViewById(R.id.btnWagesInput));
@@ -200,7 +182,7 @@ public class PlanJobsTest extends AppTest {
 		Intent week = nextStarted(web);
 		assertEquals(Week52Activity.class.getName(), week.getComponent().getClassName());
 		assertEquals("006", week.getStringExtra("goalType"));
-		JsonObject info = as("/app/appIndex.htm").getAsJsonObject("data").getAsJsonObject("weekGoalInfo");
+		JsonObject info = as(me, "/app/appIndex.htm").getAsJsonObject("data").getAsJsonObject("weekGoalInfo");
 		assertEquals("T", info.get("isHaveWeekGoal").getAsString());
 		assertEquals(info.get("goalId").getAsString(), week.getStringExtra("goalId"));
 		assertTrue(web.isFinishing());
@@ -209,7 +191,7 @@ public class PlanJobsTest extends AppTest {
 	@Test
 	public void job23The52WeekChallenge() {
 		user();
-		String goalId = as("/app/setWeekSaveGoal.htm").getAsJsonObject("data").get("goalId").getAsString();
+		String goalId = as(me, "/app/setWeekSaveGoal.htm").getAsJsonObject("data").get("goalId").getAsString();
 		SszMainActivity home = home();
 		click(home.findViewById(R.id.include_ssz_main_header_52zhou));
 		Week52Activity week = open(nextStarted(home));
@@ -278,7 +260,7 @@ public class PlanJobsTest extends AppTest {
 		TextView percent = plan.findViewById(R.id.tvNewcomerPercent);
 		waitFor(() -> "0%".equals(percent.getText().toString()));
 		assertEquals("1,000", ((TextView) plan.findViewById(R.id.tvNewcomerAmount)).getText().toString());
-		String goalId = as("/app/appIndex.htm").getAsJsonObject("data").getAsJsonObject("newcomerInfo").get("goalId").getAsString();
+		String goalId = as(me, "/app/appIndex.htm").getAsJsonObject("data").getAsJsonObject("newcomerInfo").get("goalId").getAsString();
 
 		click(plan.findViewById(R.id.ivNewcomerSave));
 		Intent input = nextStarted(plan);
@@ -303,7 +285,7 @@ public class PlanJobsTest extends AppTest {
 	@Test
 	public void job25FinancePlan() {
 		user();
-		as("/app/newUserGiftBag.htm");
+		as(me, "/app/newUserGiftBag.htm");
 		SszMainActivity home = home();
 		click(home.findViewById(R.id.include_ssz_main_header_finance));
 		Intent guideIntent = nextStarted(home);
@@ -333,7 +315,7 @@ public class PlanJobsTest extends AppTest {
 		click(add.findViewById(R.id.btnFinanceNext));
 		Intent input = nextStarted(add);
 		assertEquals(ZybInputActivity.class.getName(), input.getComponent().getClassName());
-		JsonObject plan = as("/app/financeList.htm").getAsJsonObject("data").getAsJsonArray("financeList").get(0).getAsJsonObject();
+		JsonObject plan = as(me, "/app/financeList.htm").getAsJsonObject("data").getAsJsonArray("financeList").get(0).getAsJsonObject();
 		assertEquals(plan.get("goalId").getAsString(), input.getStringExtra("goalId"));
 		assertEquals("016", input.getStringExtra("goalType"));
 		assertEquals("理财计划1", input.getStringExtra("goalName"));
@@ -392,7 +374,7 @@ public class PlanJobsTest extends AppTest {
 		assertTrue(result.getBooleanExtra("hasDeleted", false));
 		shadowOf(list).receiveResult(openIntent, Activity.RESULT_OK, result);
 		waitFor(() -> rows.getAdapter().getCount() == 3);
-		assertEquals(1, as("/app/financeList.htm").getAsJsonObject("data").getAsJsonArray("financeList").size());
+		assertEquals(1, as(me, "/app/financeList.htm").getAsJsonObject("data").getAsJsonArray("financeList").size());
 
 		// With 100 plans going, no more may be added.
 		for (int i = 0; i < 99; i++)
@@ -406,7 +388,7 @@ public class PlanJobsTest extends AppTest {
 
 	/** A new finance plan ending in that many days; its goalId. */
 	private String finance(int days) {
-		return as("/app/ssz/saveGoal.htm", "typeNo", "016", "goalTime", LocalDate.now().plusDays(days).toString())
+		return as(me, "/app/ssz/saveGoal.htm", "typeNo", "016", "goalTime", LocalDate.now().plusDays(days).toString())
 				.getAsJsonObject("data").get("id").getAsString();
 	}
 

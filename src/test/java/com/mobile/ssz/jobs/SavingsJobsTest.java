@@ -9,20 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -81,7 +76,7 @@ public class SavingsJobsTest extends AppTest {
 		View head = header(home, R.id.lvSszList, R.id.tvSszItemZtzzc);
 		TextView total = head.findViewById(R.id.tvSszItemZtzzc);
 		waitFor(() -> "500.00".equals(total.getText().toString()));
-		String expected = api("/app/appIndex.htm").getAsJsonObject("data").get("preProfit").getAsString();
+		String expected = as(me, "/app/appIndex.htm").getAsJsonObject("data").get("preProfit").getAsString();
 		TextView profit = head.findViewById(R.id.tvSszItemYqsy);
 		assertEquals(expected, profit.getText().toString());
 		View goals = head.findViewById(R.id.include_ssz_main_header_goals);
@@ -90,11 +85,11 @@ public class SavingsJobsTest extends AppTest {
 		assertEquals("500.00", goalsMoney.getText().toString());
 
 		// the eye toggle masks the amounts (not the expected profit) and shows them again
-		click(head.findViewById(R.id.togBtnSsszMain));
+		clickEnabled(head.findViewById(R.id.togBtnSsszMain));
 		assertEquals("****", total.getText().toString());
 		assertEquals("****", goalsMoney.getText().toString());
 		assertEquals(expected, profit.getText().toString());
-		click(head.findViewById(R.id.togBtnSsszMain));
+		clickEnabled(head.findViewById(R.id.togBtnSsszMain));
 		assertEquals("500.00", total.getText().toString());
 		assertEquals("500.00", goalsMoney.getText().toString());
 
@@ -104,7 +99,7 @@ public class SavingsJobsTest extends AppTest {
 		Class<?>[] screens = { NewcomerGuideActivity.class, SszWebviewActivity.class, WagesGuideActivity.class,
 				SaveMoneyActivity.class, FinanceGuideActivity.class };
 		for (int i = 0; i < cards.length; i++) {
-			click(head.findViewById(cards[i]));
+			clickEnabled(head.findViewById(cards[i]));
 			Intent next = nextStarted(home);
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 			if (i == 1)
@@ -121,29 +116,28 @@ public class SavingsJobsTest extends AppTest {
 			pay(goal, 100); // each: a card-bound and a deposit message; with the 2 of registering, 22
 		SszMainActivity home = home();
 		waitFor(() -> home.findViewById(R.id.tvSszMainMsgPoint).getVisibility() == View.VISIBLE);
-		click(home.findViewById(R.id.flySszMainMsg));
+		clickEnabled(home.findViewById(R.id.flySszMainMsg));
 		SszMsgCenter centre = open(nextStarted(home));
 		XListView list = centre.findViewById(R.id.xlvSszMsgCenter);
-		waitFor(() -> rows(list).getCount() == 20);
-		assertEquals("存款成功", ((MsgBean.DataBean.ListBean) rows(list).getItem(0)).getTitle());
+		waitFor(() -> wrapped(list).getCount() == 20);
+		assertEquals("存款成功", ((MsgBean.DataBean.ListBean) wrapped(list).getItem(0)).getTitle());
 
-		scrollToBottom(list);
-		waitFor(() -> rows(list).getCount() == 22);
-		scrollToBottom(list);
+		scrollToEnd(list);
+		waitFor(() -> wrapped(list).getCount() == 22);
+		scrollToEnd(list);
 		assertEquals("已经是最后一条了", ShadowToast.getTextOfLatestToast());
 
 		int activity = -1;
 		for (int i = 0; i < 22; i++)
-			if ("1".equals(((MsgBean.DataBean.ListBean) rows(list).getItem(i)).getType()))
+			if ("1".equals(((MsgBean.DataBean.ListBean) wrapped(list).getItem(i)).getType()))
 				activity = i;
-		View row = rows(list).getView(activity, null, list);
-		click(row.findViewById(R.id.rlMsgCenter));
+		View row = wrapped(list).getView(activity, null, list);
+		clickEnabled(row.findViewById(R.id.rlMsgCenter));
 		Intent page = nextStarted(centre);
 		assertEquals(SszWebviewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("新手计划", page.getStringExtra("title"));
 		assertTrue(page.getStringExtra("webUrl").startsWith(server.base() + "/ssz/help/newUserHelp.htm?clientType=APP&userId=" + me.getUserId()));
-		assertEquals(0, call("/getMessCenterNum.htm", "userId", me.getUserId(), "token", me.getToken())
-				.getAsJsonObject("data").get("messCenterNum").getAsInt());
+		assertEquals(0, as(me, "/getMessCenterNum.htm").getAsJsonObject("data").get("messCenterNum").getAsInt());
 	}
 
 	/** Job 13 with its checks. */
@@ -154,16 +148,16 @@ public class SavingsJobsTest extends AppTest {
 		SszMainActivity home = home();
 		View goals = header(home, R.id.lvSszList, R.id.include_ssz_main_header_goals).findViewById(R.id.include_ssz_main_header_goals);
 		waitFor(() -> text(goals, R.id.tvIncludeSszMainDesc).equals("定一个小目标，开始攒钱吧"));
-		click(goals);
+		clickEnabled(goals);
 		Intent toGuide = nextStarted(home);
 		assertEquals(DreamGuideActivity.class.getName(), toGuide.getComponent().getClassName());
 		DreamGuideActivity guide = open(toGuide);
-		click(guide.findViewById(R.id.btDreamGuideStart));
+		clickEnabled(guide.findViewById(R.id.btDreamGuideStart));
 		DreamAddActivity add = open(nextStarted(guide));
 		EditText name = add.findViewById(R.id.etDreamName), amount = add.findViewById(R.id.etDreamMoney);
 		View submit = add.findViewById(R.id.btnDreamSubmit);
 
-		click(submit);
+		clickEnabled(submit);
 		assertEquals("请输入目标名称", ShadowToast.getTextOfLatestToast());
 		amount.setText("5000");
 		name.setText("旅行基金");
@@ -184,15 +178,15 @@ public class SavingsJobsTest extends AppTest {
 		assertTrue(submit.isEnabled());
 
 		amount.setText("");
-		click(submit);
+		clickEnabled(submit);
 		assertEquals("请输入目标金额", ShadowToast.getTextOfLatestToast());
 		amount.setText("5000");
-		click(submit);
+		clickEnabled(submit);
 		Intent toSave = nextStarted(add);
 		assertEquals(SaveMoneyActivity.class.getName(), toSave.getComponent().getClassName());
 		assertTrue(add.isFinishing());
 		assertTrue(guide.isFinishing());
-		JsonObject made = api("/app/goGoalList.htm").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+		JsonObject made = as(me, "/app/goGoalList.htm").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
 		assertEquals(made.get("id").getAsInt(), toSave.getIntExtra("goalId", 0));
 		assertEquals("014", toSave.getStringExtra("goalType"));
 		assertEquals("旅行基金", made.get("goalName").getAsString());
@@ -212,14 +206,14 @@ public class SavingsJobsTest extends AppTest {
 		assertEquals(View.VISIBLE, save.findViewById(R.id.flySaveMoneyDream).getVisibility());
 
 		// "+" adds a second goal, which the pager then shows
-		click(save.findViewById(R.id.ivSaveMoneyAddGoal));
+		clickEnabled(save.findViewById(R.id.ivSaveMoneyAddGoal));
 		Intent toAdd = nextStarted(save);
 		assertEquals("save_money", toAdd.getStringExtra("pageFrom"));
 		DreamAddActivity add = open(toAdd);
 		((EditText) add.findViewById(R.id.etDreamName)).setText("去旅行");
 		((EditText) add.findViewById(R.id.etDreamMoney)).setText("3000");
 		pick(datePicker(add), LocalDate.now().plusDays(120));
-		click(add.findViewById(R.id.btnDreamSubmit));
+		clickEnabled(add.findViewById(R.id.btnDreamSubmit));
 		waitFor(() -> pageCount(save) == 2);
 		ViewPager pager = pages(save);
 		assertEquals(position("去旅行"), pager.getCurrentItem());
@@ -234,9 +228,9 @@ public class SavingsJobsTest extends AppTest {
 		assertEquals(View.VISIBLE, save.findViewById(R.id.flySaveMoneyDream).getVisibility());
 		assertEquals(View.VISIBLE, save.findViewById(R.id.tvSaveMoneyDreamDot).getVisibility());
 
-		click(save.findViewById(R.id.ivSaveMoneyHelp));
+		clickEnabled(save.findViewById(R.id.ivSaveMoneyHelp));
 		assertTrue(nextStarted(save).getStringExtra("webUrl").startsWith(server.base() + "/ssz/help/dreamHelp.htm?clientType=APP"));
-		click(save.findViewById(R.id.ivSaveMoneyDream));
+		clickEnabled(save.findViewById(R.id.ivSaveMoneyDream));
 		Intent bonus = nextStarted(save);
 		assertEquals("page_save_money_get", bonus.getStringExtra("pageFrom"));
 		assertTrue(bonus.getStringExtra("webUrl").contains("/goal/getDreamGoal.htm?clientType=APP"));
@@ -245,9 +239,9 @@ public class SavingsJobsTest extends AppTest {
 		// the page (as its web view loads it) hands out the bonus; leaving it refreshes the pager
 		assertTrue(get(bonus.getStringExtra("webUrl")).contains("已领取助力金"));
 		SszWebviewActivity web = open(bonus);
-		click(web.findViewById(R.id.llyWvHeadBack));
+		clickEnabled(web.findViewById(R.id.llyWvHeadBack));
 		waitFor(() -> save.findViewById(R.id.tvSaveMoneyDreamDot).getVisibility() == View.GONE);
-		click(save.findViewById(R.id.ivSaveMoneyDream));
+		clickEnabled(save.findViewById(R.id.ivSaveMoneyDream));
 		assertEquals("page_save_money_search", nextStarted(save).getStringExtra("pageFrom"));
 	}
 
@@ -255,35 +249,35 @@ public class SavingsJobsTest extends AppTest {
 	@Test
 	public void goalSettingsChangeThePictureAndDeleteTheGoal() throws IOException {
 		me = newUser().getData();
-		Robolectric.setupContentProvider(MediaScanner.class, "media");
+		fakeMediaStore(null);
 		int camera = dreamGoal("买相机", 1000, 200);
 		pay(camera, 500);
 		int guitar = dreamGoal("学吉他", 2000, 100);
 		SaveMoneyActivity save = saveMoney();
 		waitFor(() -> pageCount(save) == 2);
-		click(pageNamed(save, "学吉他").findViewById(R.id.llySMVpagerItem));
+		clickEnabled(pageNamed(save, "学吉他").findViewById(R.id.llySMVpagerItem));
 		Intent toInfo = nextStarted(save);
 		assertEquals(SszGoalInfoActivity.class.getName(), toInfo.getComponent().getClassName());
 		SszGoalInfoActivity info = open(toInfo);
 		assertEquals("学吉他", text(info, R.id.tvGInfoName));
 
 		// camera: the picture is written where the app asked, then cropped and uploaded
-		click(info.findViewById(R.id.flyGInfoType));
-		click(shown(R.id.item_popupwindows_pic).findViewById(R.id.item_popupwindows_pic));
+		clickEnabled(info.findViewById(R.id.flyGInfoType));
+		clickEnabled(shown(R.id.item_popupwindows_pic).findViewById(R.id.item_popupwindows_pic));
 		Intent shot = nextStarted(info);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
 		assertTrue(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null);
-		writeJpeg(new File(MediaScanner.scanned));
+		writeJpeg(new File(FakeMediaStore.scanned));
 		shadowOf(info).receiveResult(shot, Activity.RESULT_OK, null);
-		cropAndUpload(info, MediaScanner.scanned);
+		cropAndUpload(info, FakeMediaStore.scanned);
 		waitFor(() -> !img(guitar).isEmpty());
 		String first = img(guitar);
 		byte[] stored = bytes(first);
 		assertTrue((stored[0] & 0xff) == 0xff && (stored[1] & 0xff) == 0xd8);
 
 		// gallery
-		click(info.findViewById(R.id.flyGInfoType));
-		click(shown(R.id.item_popupwindows_camera).findViewById(R.id.item_popupwindows_camera));
+		clickEnabled(info.findViewById(R.id.flyGInfoType));
+		clickEnabled(shown(R.id.item_popupwindows_camera).findViewById(R.id.item_popupwindows_camera));
 		Intent pick = nextStarted(info);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		File chosen = new File(info.getCacheDir(), "chosen.jpg");
@@ -292,27 +286,27 @@ public class SavingsJobsTest extends AppTest {
 		cropAndUpload(info, chosen.getPath());
 		waitFor(() -> !img(guitar).equals(first));
 		String second = img(guitar);
-		click(info.findViewById(R.id.llyGInfoBack));
+		clickEnabled(info.findViewById(R.id.llyGInfoBack));
 		Intent[] again = new Intent[1];
 		waitFor(() -> {
-			click(pageNamed(save, "学吉他").findViewById(R.id.llySMVpagerItem));
+			clickEnabled(pageNamed(save, "学吉他").findViewById(R.id.llySMVpagerItem));
 			return second.equals((again[0] = nextStarted(save)).getStringExtra("goalImgUrl"));
 		});
 
 		// delete: asked first, then gone from the pager and from the server's lists
 		info = open(again[0]);
-		click(info.findViewById(R.id.tvGInfoDelete));
+		clickEnabled(info.findViewById(R.id.tvGInfoDelete));
 		Dialog ask = shown(R.id.tvGoalDelName);
 		assertEquals("学吉他吗？", ((TextView) ask.findViewById(R.id.tvGoalDelName)).getText().toString());
-		click(ask.findViewById(R.id.tvGoalDelConfirm));
+		clickEnabled(ask.findViewById(R.id.tvGoalDelConfirm));
 		SszGoalInfoActivity deleting = info;
 		waitFor(deleting::isFinishing);
 		waitFor(() -> pageCount(save) == 1);
 		pageNamed(save, "买相机");
-		assertEquals(1, api("/app/allGoalList.htm").getAsJsonObject("data").getAsJsonArray("list").size());
+		assertEquals(1, as(me, "/app/allGoalList.htm").getAsJsonObject("data").getAsJsonArray("list").size());
 
 		// a goal with money in it offers no delete
-		click(pageNamed(save, "买相机").findViewById(R.id.llySMVpagerItem));
+		clickEnabled(pageNamed(save, "买相机").findViewById(R.id.llySMVpagerItem));
 		SszGoalInfoActivity kept = open(nextStarted(save));
 		assertEquals(View.GONE, kept.findViewById(R.id.tvGInfoDelete).getVisibility());
 	}
@@ -328,7 +322,7 @@ public class SavingsJobsTest extends AppTest {
 		waitFor(() -> orderRows(save).size() == 2);
 
 		SaveMoneyDetailActivity detail = openOrder(save, "500.00");
-		JsonObject goalView = api("/app/goGoalList.htm").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+		JsonObject goalView = as(me, "/app/goGoalList.htm").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
 		waitFor(() -> text(detail, R.id.tvSMDetialTotal).equals("500.00"));
 		assertEquals(goalView.get("profitPer").getAsString() + "%", text(detail, R.id.tvSMDetailProfit));
 		long days = (goalView.get("endTime").getAsLong() - System.currentTimeMillis() / 1000) / 86400;
@@ -336,22 +330,22 @@ public class SavingsJobsTest extends AppTest {
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.llySMDetailLender).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.ivSMDetailShareIcon).getVisibility());
 
-		click(detail.findViewById(R.id.llySMDetailProtocol));
+		clickEnabled(detail.findViewById(R.id.llySMDetailProtocol));
 		Intent contract = nextStarted(detail);
 		assertEquals(Intent.ACTION_VIEW, contract.getAction());
 		assertTrue(contract.getDataString().startsWith(server.base() + "/ssz/contractDownload.htm?userId=" + me.getUserId()));
 		assertTrue(get(contract.getDataString()).contains("合同编号：" + big));
-		click(detail.findViewById(R.id.llySMDetailLender));
+		clickEnabled(detail.findViewById(R.id.llySMDetailLender));
 		Intent creditor = nextStarted(detail);
 		assertEquals("债权信息", creditor.getStringExtra("title"));
 		assertTrue(get(creditor.getStringExtra("webUrl")).contains("出借金额：500.00元"));
 
 		// the panel opens and asks for the share texts; WeChat is picked once they are there (else tapped again)
 		waitFor(() -> {
-			click(detail.findViewById(R.id.ivSMDetailShareIcon));
+			clickEnabled(detail.findViewById(R.id.ivSMDetailShareIcon));
 			assertEquals(View.VISIBLE, detail.findViewById(R.id.rlySMDetailFriend).getVisibility());
 			runFor(100);
-			click(detail.findViewById(R.id.llySMDetailFriend));
+			clickEnabled(detail.findViewById(R.id.llySMDetailFriend));
 			assertEquals(View.GONE, detail.findViewById(R.id.rlySMDetailFriend).getVisibility());
 			return "分享未完成".equals(ShadowToast.getTextOfLatestToast());
 		});
@@ -366,18 +360,18 @@ public class SavingsJobsTest extends AppTest {
 	public void myGoalsListsEveryGoalAndOpensItsSettings() {
 		me = newUser().getData();
 		pay(dreamGoal("买相机", 1000, 200), 500);
-		api("/app/ssz/saveGoal.htm", "typeNo", "013", "goalAmount", "2000", "months", "12");
-		api("/app/setWeekSaveGoal.htm");
+		as(me, "/app/ssz/saveGoal.htm", "typeNo", "013", "goalAmount", "2000", "months", "12");
+		as(me, "/app/setWeekSaveGoal.htm");
 		dreamGoal("学吉他", 2000, 100);
 		SelfMainActivity self = Robolectric.buildActivity(SelfMainActivity.class).setup().get();
-		click(self.findViewById(R.id.rlyMeMainGoal));
+		clickEnabled(self.findViewById(R.id.rlyMeMainGoal));
 		GoalListActivity goals = open(nextStarted(self));
 		ListView list = goals.findViewById(R.id.lvGList);
-		waitFor(() -> rows(list).getCount() == 4);
-		JsonArray all = api("/app/allGoalList.htm").getAsJsonObject("data").getAsJsonArray("list");
+		waitFor(() -> wrapped(list).getCount() == 4);
+		JsonArray all = as(me, "/app/allGoalList.htm").getAsJsonObject("data").getAsJsonArray("list");
 		for (int i = 0; i < 4; i++) {
 			JsonObject g = all.get(i).getAsJsonObject();
-			View row = rows(list).getView(i, null, list);
+			View row = wrapped(list).getView(i, null, list);
 			assertEquals(g.get("goalName").getAsString(), text(row, R.id.tvGItemName));
 			String left = "006".equals(g.get("type").getAsString()) ? g.get("remainingWeeks").getAsString() + "周"
 					: g.get("remainingDays").getAsString() + "天";
@@ -385,17 +379,17 @@ public class SavingsJobsTest extends AppTest {
 		}
 
 		assertEquals("学吉他", all.get(0).getAsJsonObject().get("goalName").getAsString());
-		list.performItemClick(rows(list).getView(0, null, list), 1, 0);
+		list.performItemClick(wrapped(list).getView(0, null, list), 1, 0);
 		Intent toInfo = nextStarted(goals);
 		assertEquals("goal_list", toInfo.getStringExtra("pageFrom"));
 		SszGoalInfoActivity info = open(toInfo);
 		assertEquals("学吉他", text(info, R.id.tvGInfoName));
-		click(info.findViewById(R.id.tvGInfoDelete));
-		click(shown(R.id.tvGoalDelConfirm).findViewById(R.id.tvGoalDelConfirm));
+		clickEnabled(info.findViewById(R.id.tvGInfoDelete));
+		clickEnabled(shown(R.id.tvGoalDelConfirm).findViewById(R.id.tvGoalDelConfirm));
 		waitFor(info::isFinishing);
 		shadowOf(goals).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
-		waitFor(() -> rows(list).getCount() == 3);
-		assertNotEquals("学吉他", text(rows(list).getView(0, null, list), R.id.tvGItemName));
+		waitFor(() -> wrapped(list).getCount() == 3);
+		assertNotEquals("学吉他", text(wrapped(list).getView(0, null, list), R.id.tvGItemName));
 	}
 
 	// ---- helpers ----
@@ -410,7 +404,7 @@ public class SavingsJobsTest extends AppTest {
 		SszMainActivity home = home();
 		View goals = header(home, R.id.lvSszList, R.id.include_ssz_main_header_goals).findViewById(R.id.include_ssz_main_header_goals);
 		waitFor(() -> text(goals, R.id.tvIncludeSszMainDesc).endsWith("个梦想在路上"));
-		click(goals);
+		clickEnabled(goals);
 		return open(nextStarted(home));
 	}
 
@@ -422,63 +416,11 @@ public class SavingsJobsTest extends AppTest {
 		SystemClock.setCurrentTimeMillis(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() - 1000);
 	}
 
-	/** The device's media store as far as the camera intent needs it: it scans the file the app names and gives its entry. */
-	public static class MediaScanner extends ContentProvider {
-		static String scanned;
-
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			scanned = arg;
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	/** Taps a view, after letting the main looper run (the click debouncer re-arms there). */
-	private static void click(View v) {
+	/** Taps a view, which must be enabled, after letting the main looper run (the click debouncer re-arms there). */
+	private static void clickEnabled(View v) {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(v.isEnabled());
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		click(v);
 	}
 
 	/** The header view of the activity's list that holds the view viewId. */
@@ -490,19 +432,6 @@ public class SavingsJobsTest extends AppTest {
 				return h;
 		}
 		throw new AssertionError("no header holds the view");
-	}
-
-	/** The list's own rows (without headers and footers). */
-	private static Adapter rows(ListView list) {
-		Adapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	/** Scrolls the list to its end and lets it settle, which asks for the next page. */
-	private static void scrollToBottom(XListView list) {
-		int n = list.getAdapter().getCount();
-		list.onScroll(list, 0, n, n);
-		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** The number of goals in the pager, 0 before the first list arrived. */
@@ -527,7 +456,7 @@ public class SavingsJobsTest extends AppTest {
 
 	/** The position of the goal of that name in the server's list, which the pager follows. */
 	private int position(String name) {
-		JsonArray l = api("/app/goGoalList.htm").getAsJsonObject("data").getAsJsonArray("list");
+		JsonArray l = as(me, "/app/goGoalList.htm").getAsJsonObject("data").getAsJsonArray("list");
 		for (int i = 0; i < l.size(); i++)
 			if (name.equals(l.get(i).getAsJsonObject().get("goalName").getAsString()))
 				return i;
@@ -538,7 +467,7 @@ public class SavingsJobsTest extends AppTest {
 	private static List<String> orderRows(SaveMoneyActivity save) {
 		ListView list = save.findViewById(R.id.lvSaveMoneyList);
 		List<String> l = new ArrayList<String>();
-		Adapter rows = rows(list);
+		Adapter rows = wrapped(list);
 		for (int i = 0; rows != null && i < rows.getCount(); i++) {
 			View row = rows.getView(i, null, list);
 			TextView money = row.findViewById(R.id.tvSMItemOrderMoney);
@@ -551,12 +480,12 @@ public class SavingsJobsTest extends AppTest {
 	/** Taps the bill row of that amount and opens the order screen it starts. */
 	private static SaveMoneyDetailActivity openOrder(SaveMoneyActivity save, String amount) {
 		ListView list = save.findViewById(R.id.lvSaveMoneyList);
-		Adapter rows = rows(list);
+		Adapter rows = wrapped(list);
 		for (int i = 0; i < rows.getCount(); i++) {
 			View row = rows.getView(i, null, list);
 			TextView money = row.findViewById(R.id.tvSMItemOrderMoney);
 			if (money != null && amount.equals(money.getText().toString())) {
-				click(row.findViewById(R.id.llySMItemFull));
+				clickEnabled(row.findViewById(R.id.llySMItemFull));
 				return open(nextStarted(save));
 			}
 		}
@@ -565,7 +494,7 @@ public class SavingsJobsTest extends AppTest {
 
 	/** Taps the end-date row and returns the date picker it shows. */
 	private static DatePickerDialog datePicker(DreamAddActivity add) {
-		click(add.findViewById(R.id.rlyDreamDate));
+		clickEnabled(add.findViewById(R.id.rlyDreamDate));
 		for (Dialog d : ShadowDialog.getShownDialogs())
 			if (d instanceof DatePickerDialog && d.isShowing())
 				return (DatePickerDialog) d;
@@ -583,7 +512,7 @@ public class SavingsJobsTest extends AppTest {
 
 	private static void pick(DatePickerDialog picker, LocalDate d) {
 		picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-		click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+		clickEnabled(picker.getButton(DialogInterface.BUTTON_POSITIVE));
 	}
 
 	private static LocalDate day(long millis) {
@@ -610,7 +539,7 @@ public class SavingsJobsTest extends AppTest {
 
 	/** The goal's picture URL as the server has it. */
 	private String img(int goalId) {
-		return api("/app/ssz/findGoalDetail.htm", "goalId", String.valueOf(goalId)).getAsJsonObject("data").get("goalImg").getAsString();
+		return as(me, "/app/ssz/findGoalDetail.htm", "goalId", String.valueOf(goalId)).getAsJsonObject("data").get("goalImg").getAsString();
 	}
 
 	private static byte[] bytes(String url) {
@@ -633,30 +562,19 @@ public class SavingsJobsTest extends AppTest {
 		}
 	}
 
-	/** Posts as the logged-in user. */
-	private JsonObject api(String path, Object... kv) {
-		Object[] all = new Object[kv.length + 4];
-		System.arraycopy(kv, 0, all, 0, kv.length);
-		all[kv.length] = "userId";
-		all[kv.length + 1] = me.getUserId();
-		all[kv.length + 2] = "token";
-		all[kv.length + 3] = me.getToken();
-		return call(path, all);
-	}
-
 	/** A dream goal (typeNo 014) ending in the given number of days; returns its id. */
 	private int dreamGoal(String name, int amount, int days) {
-		return api("/app/ssz/saveGoal.htm", "typeNo", "014", "goalName", name, "goalAmount", String.valueOf(amount),
+		return as(me, "/app/ssz/saveGoal.htm", "typeNo", "014", "goalName", name, "goalAmount", String.valueOf(amount),
 				"goalTime", LocalDate.now().plusDays(days).toString()).getAsJsonObject("data").get("id").getAsInt();
 	}
 
 	/** A paid deposit: the order the app would make, and the pay SDK's "0000" reply handed on. Returns the order number. */
 	private String pay(int goalId, int amount) {
-		api("/app/ssz/saveBindBank.htm", "realName", "张三", "idCardNo", "11010119900307123X", "cardNo",
+		as(me, "/app/ssz/saveBindBank.htm", "realName", "张三", "idCardNo", "11010119900307123X", "cardNo",
 				"6222020200112233445", "bankCode", "0102");
-		String no = api("/app/saveOneMoney.htm", "goalId", String.valueOf(goalId), "amount", String.valueOf(amount))
+		String no = as(me, "/app/saveOneMoney.htm", "goalId", String.valueOf(goalId), "amount", String.valueOf(amount))
 				.getAsJsonObject("data").get("no_order").getAsString();
-		api("/app/receiveNotifyByApp.htm", "ret_code", "0000", "no_order", no);
+		as(me, "/app/receiveNotifyByApp.htm", "ret_code", "0000", "no_order", no);
 		return no;
 	}
 }
