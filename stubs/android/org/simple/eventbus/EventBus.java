@@ -101,7 +101,8 @@ public class EventBus {
 			try {
 				method.invoke(target, event);
 			} catch (InvocationTargetException e) {
-				throw new RuntimeException(e.getCause());
+				// as the library does: printed, and the other subscribers and the sender carry on
+				e.getCause().printStackTrace();
 			} catch (IllegalAccessException e) {
 				throw new RuntimeException(e);
 			}

@@ -17,6 +17,9 @@ public class FriendsDyActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// loadCache asks for page 1 after showing the cache only when newDyNums > 0; this screen always does,
+		// as the cache may predate the users followed since.
+		getIntent().putExtra("newDyNums", Math.max(1, getIntent().getIntExtra("newDyNums", 0)));
 		if (savedInstanceState == null) {
 			getFragmentManager().beginTransaction().add(android.R.id.content, new Feed()).commit();
 		}

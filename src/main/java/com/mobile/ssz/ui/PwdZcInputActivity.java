@@ -152,12 +152,9 @@ public class PwdZcInputActivity extends BaseActivity implements
 			break;
 		case R.id.llyPwdZcInputCity:
 
-			// Without a chosen province the city list is not shown, and the row is made
-			// unclickable instead.
-			if (provence == null
-					|| TextUtils.isEmpty(etPwdZcInputProv.getText())) {
-				llyPwdZcInputCity.setClickable(false);
-			} else {
+			// Without a chosen province the city list is not shown.
+			if (provence != null
+					&& !TextUtils.isEmpty(etPwdZcInputProv.getText())) {
 				alertCityDialog();
 			}
 			break;
@@ -395,7 +392,7 @@ public class PwdZcInputActivity extends BaseActivity implements
 		for (int i = 0; i < len; i++) {
 			items[i] = citys.get(i).getName();
 		}
-		provDialog = new AlertDialog.Builder(PwdZcInputActivity.this)
+		new AlertDialog.Builder(PwdZcInputActivity.this)
 				.setTitle("\u8bf7\u9009\u62e9\u57ce\u5e02")
 				.setItems(items, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -403,27 +400,26 @@ public class PwdZcInputActivity extends BaseActivity implements
 							city = provence.getCitys().get(which);
 							etPwdZcInputCity.setText(city.getName());
 						}
-						provDialog.dismiss();
+						dialog.dismiss();
 					}
 				}).show();
 	}
 
 	/**
-	 * Code "9999" shows the general error dialog and "9030" the password error dialog. Any other
-	 * result, including other error codes, reaches the success toast and closes the screen.
+	 * Code "9030" shows the password error dialog; any other refusal goes to handleException.
 	 */
 	LogicCallback<ZcBankInfoData> zcCallback = new LogicCallback<ZcBankInfoData>() {
 		@Override
 		public void onComplete(ZcBankInfoData result) {
 			if (result.hasException()) {
 				String code = result.getError().getCode();
-				if (!TextUtils.isEmpty(code) && code.equals("9999")) {
-					DialogUtil.alertExcepDialog(PwdZcInputActivity.this);
-					return;
-				} else if (!TextUtils.isEmpty(code) && code.equals("9030")) {
+				if (!TextUtils.isEmpty(code) && code.equals("9030")) {
 					errorPwd();
 					return;
 				}
+			}
+			if (result.handleException(PwdZcInputActivity.this)) {
+				return;
 			}
 			Toast.makeText(PwdZcInputActivity.this, "\u8f6c\u51fa\u6210\u529f",
 					Toast.LENGTH_LONG).show();

@@ -749,7 +749,7 @@ public class ZybInputActivity extends BaseActivity implements View.OnClickListen
         setProfitInitText(info);
 
         if (isNewcomerFirstSave){
-            etZybInputZrje.setText(AttrUtils.getIntPrice(amount) + "");
+            etZybInputZrje.setText(new BigDecimal(amount).intValue() + "");
         }
         // 类型006或新手首次存入时，金额不可编辑
         if (goalType.equals("006") || isNewcomerFirstSave) {

@@ -237,11 +237,11 @@ public class CommunityJobsTest extends AppTest {
 		waitFor(() -> adapter.getList().size() > 0 && "刚发的".equals(adapter.getList().get(0).getContent()));
 		assertEquals(20, adapter.getList().size());
 
-		// Opened again, the feed shows the kept list at once.
+		// Opened again without new-post count, the feed still asks for page 1 after its kept list.
+		post(friend, "又一条");
 		FriendsDyActivity again = start(new Intent(app(), FriendsDyActivity.class));
 		DynamicAdapter kept = adapter((XListView) again.findViewById(R.id.rlvFredDyXList));
-		assertEquals(20, kept.getList().size());
-		assertEquals("刚发的", kept.getList().get(0).getContent());
+		waitFor(() -> kept.getList().size() == 20 && "又一条".equals(kept.getList().get(0).getContent()));
 	}
 
 	@Test
@@ -410,6 +410,8 @@ public class CommunityJobsTest extends AppTest {
 	public void deletingMyPostTakesItOffTheFeedAndClosesItsDetail() {
 		UserInfoData me = newUser();
 		String id = post(me, "要删掉的");
+		// An open list without the post has no row to remove: the rest goes on.
+		start(new Intent(app(), TopicActivity.class).putExtra("extra_topic", "#别的话题#"));
 		PlazaActivity plaza = start(PlazaActivity.class);
 		XListView list = plaza.findViewById(R.id.xlvPlazaActivity);
 		DynamicAdapter adapter = adapter(list);

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -170,6 +172,11 @@ public class DepositJobsTest extends AppTest {
 
 		CheckBox agree = input.findViewById(R.id.cbZybInputAgree);
 		View save = input.findViewById(R.id.btnZybInputSave);
+		// Typed "8.5" comes out as what 确认转入 reads: a whole number.
+		for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("8.5".toCharArray()))
+			input.findViewById(R.id.etZybInputZrje).dispatchKeyEvent(key);
+		assertEquals("85", text(input, R.id.etZybInputZrje));
+		waitFor(() -> input.findViewById(R.id.pbZybInputCashRed).getVisibility() != View.VISIBLE);
 		amount(input, "10");
 		agree.setChecked(true);
 		assertEquals("多攒多得", text(input, R.id.tvZybInputJlje));

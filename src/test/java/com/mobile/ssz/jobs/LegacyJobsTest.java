@@ -102,15 +102,19 @@ public class LegacyJobsTest extends AppTest {
 		PwdZcInputActivity input = open(next);
 		assertEquals("100.00", ((TextView) input.findViewById(R.id.tvPwdZcInputKzcje)).getText().toString());
 
+		click(input, R.id.llyPwdZcInputCity);
 		click(input, R.id.btnPwdZcInputConfirm);
 		assertEquals("请选择所在省份", ShadowToast.getTextOfLatestToast());
 		click(input, R.id.llyPwdZcInputProv);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		assertTrue(input.findViewById(R.id.llyPwdZcInputCity).isClickable());
 		click(input, R.id.btnPwdZcInputConfirm);
 		assertEquals("请选择所在城市", ShadowToast.getTextOfLatestToast());
 		click(input, R.id.llyPwdZcInputCity);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		assertEquals("苏州市", ((EditText) input.findViewById(R.id.etPwdZcInputCity)).getText().toString());
+		click(input, R.id.llyPwdZcInputProv);
+		assertEquals("请选择省份", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		click(input, R.id.btnPwdZcInputConfirm);
 		assertEquals("请输入支行名称", ShadowToast.getTextOfLatestToast());
 		((EditText) input.findViewById(R.id.etPwdZcInputZhName)).setText("苏州分行营业部");
@@ -136,6 +140,20 @@ public class LegacyJobsTest extends AppTest {
 		assertEquals("0.00", assets.get("balance").getAsString());
 		JsonObject flow = as(me, "/app/capitalList.htm", "typeNo", "4").getAsJsonObject("data");
 		assertEquals("100.00", flow.get("totalAmount").getAsString());
+
+		// The screen opened again on the spent balance: the refusal is shown, not 转出成功.
+		PwdZcInputActivity stale = open(next);
+		click(stale, R.id.llyPwdZcInputProv);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		click(stale, R.id.llyPwdZcInputCity);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		((EditText) stale.findViewById(R.id.etPwdZcInputZhName)).setText("苏州分行营业部");
+		click(stale, R.id.btnPwdZcInputConfirm);
+		Dialog again = ShadowDialog.getLatestDialog();
+		((EditText) again.findViewById(R.id.etPwdZcDialogMm)).setText("zc1234");
+		click(again, R.id.tvPwdZcDialogConfirm);
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgAlertMsg) != null);
+		assertEquals("转出金额须大于0且不超过可转出余额", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDlgAlertMsg)).getText().toString());
 	}
 
 	@Test

@@ -269,6 +269,10 @@ public class PlanJobsTest extends AppTest {
 		assertEquals("015", input.getStringExtra("goalType"));
 		assertEquals("1000.00", input.getStringExtra("amount"));
 		assertTrue(input.getBooleanExtra("isNewcomerFirstSave", false));
+		// The deposit screen takes the fixed amount and finishes its setup without 系统升级中.
+		ZybInputActivity deposit = open(input);
+		waitFor(() -> text(deposit, R.id.tvZybInputDjs).length() > 0);
+		assertEquals("", dialogText());
 
 		pay(goalId, "1000");
 		plan.onRefresh();
