@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
@@ -40,6 +41,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -91,6 +94,14 @@ public abstract class AppTest {
 	/** Lets the main looper's clock run on, for the app's delayed messages. */
 	public static void runFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/**
+	 * Sets the device clock (which the framework's widgets read) to the last second of today: Robolectric's starts in 1970,
+	 * while the app computes its date limits from the real time.
+	 */
+	public static void deviceClockToday() {
+		SystemClock.setCurrentTimeMillis(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() - 1000);
 	}
 
 	/** Waits for the activity to start another screen and returns that intent. */

@@ -185,7 +185,7 @@ public class MoneyRedBean extends BaseInfo {
             }
 
             /**
-             * Overrides BaseInfo's accessors, so state is kept in this class's own field; the
+             * Overrides BaseInfo's accessors, which read and write BaseInfo's own state field; the
              * sample value is "W".
              */
             @Override

@@ -1,18 +1,14 @@
 package com.mobile.ssz.ui;
 
 import android.database.Cursor;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -39,30 +35,11 @@ public class AlbumActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		loadPaths();
 
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		root.setBackgroundColor(Color.BLACK);
-
-		LinearLayout head = new LinearLayout(this);
-		head.setGravity(Gravity.CENTER_VERTICAL);
-		head.setBackgroundColor(getResources().getColor(R.color.head_bg_color));
-		TextView tvCancel = headText("取消");
-		TextView tvTitle = headText("相册");
-		tvTitle.setGravity(Gravity.CENTER);
-		tvDone = headText("");
-		head.addView(tvCancel);
-		head.addView(tvTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-		head.addView(tvDone);
-		root.addView(head, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-		GridView grid = new GridView(this);
-		grid.setNumColumns(4);
-		grid.setHorizontalSpacing(dp(2));
-		grid.setVerticalSpacing(dp(2));
+		setContentView(R.layout.album_layout);
+		tvDone = (TextView) findViewById(R.id.tvAlbumDone);
+		GridView grid = (GridView) findViewById(R.id.gvAlbumGrid);
 		final AlbumAdapter adapter = new AlbumAdapter();
 		grid.setAdapter(adapter);
-		root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-		setContentView(root);
 
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -79,7 +56,7 @@ public class AlbumActivity extends BaseActivity {
 				adapter.notifyDataSetChanged();
 			}
 		});
-		tvCancel.setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.tvAlbumCancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -118,19 +95,6 @@ public class AlbumActivity extends BaseActivity {
 		tvDone.setText("完成(" + (Bimp.tempSelectBitmap.size() + chosen.size()) + "/9)");
 	}
 
-	private TextView headText(String text) {
-		TextView tv = new TextView(this);
-		tv.setText(text);
-		tv.setTextSize(16);
-		tv.setTextColor(getResources().getColor(R.color.white));
-		tv.setPadding(dp(15), 0, dp(15), 0);
-		return tv;
-	}
-
-	private int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-	}
-
 	private class AlbumAdapter extends BaseAdapter {
 
 		@Override
@@ -150,30 +114,22 @@ public class AlbumActivity extends BaseActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			FrameLayout cell = (FrameLayout) convertView;
-			if (cell == null) {
+			if (convertView == null) {
 				int size = parent.getWidth() / 4;
-				cell = new FrameLayout(AlbumActivity.this);
-				cell.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size > 0 ? size : dp(80)));
-				ImageView iv = new ImageView(AlbumActivity.this);
-				iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				cell.addView(iv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-						ViewGroup.LayoutParams.MATCH_PARENT));
-				ImageView check = new ImageView(AlbumActivity.this);
-				FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-						ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
-				lp.setMargins(0, dp(4), dp(4), 0);
-				cell.addView(check, lp);
+				convertView = getLayoutInflater().inflate(R.layout.album_grid_item_layout, parent, false);
+				if (size > 0) {
+					convertView.getLayoutParams().height = size;
+				}
 			}
 			String path = paths.get(position);
-			ImageView iv = (ImageView) cell.getChildAt(0);
+			ImageView iv = (ImageView) convertView.findViewById(R.id.ivAlbumItemImage);
 			if (!path.equals(iv.getTag())) {
 				iv.setTag(path);
 				ImageLoader.getInstance().displayImage("file://" + path, iv);
 			}
-			((ImageView) cell.getChildAt(1)).setImageResource(chosen.contains(path) ? R.drawable.plugin_camera_choosed
+			((ImageView) convertView.findViewById(R.id.ivAlbumItemCheck)).setImageResource(chosen.contains(path) ? R.drawable.plugin_camera_choosed
 					: R.drawable.plugin_camera_default);
-			return cell;
+			return convertView;
 		}
 	}
 }

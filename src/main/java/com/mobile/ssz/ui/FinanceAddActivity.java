@@ -175,12 +175,6 @@ public class FinanceAddActivity extends SszBaseAcitivity implements View.OnClick
             // Calendar is lenient, so adding past the month end rolls into the next month. A 15th
             // of a 31-day month plus 30 days gives the 14th of the following month.
             calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + 31 - 1);
-            // Start of that day: the picker holds its day at midnight, and setMinDate throws when
-            // the min time lies later on the picker's own day.
-            calendar.set(Calendar.HOUR_OF_DAY, 0);
-            calendar.set(Calendar.MINUTE, 0);
-            calendar.set(Calendar.SECOND, 0);
-            calendar.set(Calendar.MILLISECOND, 0);
             minTime = calendar.getTimeInMillis();
             mYear = calendar.get(Calendar.YEAR);
             mMonth = calendar.get(Calendar.MONTH);

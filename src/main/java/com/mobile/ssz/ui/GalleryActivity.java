@@ -1,14 +1,11 @@
 package com.mobile.ssz.ui;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mobile.ssz.R;
@@ -27,24 +24,9 @@ public class GalleryActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		root.setBackgroundColor(Color.BLACK);
-
-		LinearLayout head = new LinearLayout(this);
-		head.setGravity(Gravity.CENTER_VERTICAL);
-		head.setBackgroundColor(getResources().getColor(R.color.head_bg_color));
-		TextView tvBack = headText("返回");
-		tvTitle = headText("");
-		tvTitle.setGravity(Gravity.CENTER);
-		TextView tvDel = headText("删除");
-		head.addView(tvBack);
-		head.addView(tvTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-		head.addView(tvDel);
-		int headHeight = (int) (48 * getResources().getDisplayMetrics().density + 0.5f);
-		root.addView(head, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headHeight));
-
-		pager = new ViewPager(this);
+		setContentView(R.layout.gallery_layout);
+		tvTitle = (TextView) findViewById(R.id.tvGalleryTitle);
+		pager = (ViewPager) findViewById(R.id.vpGalleryPager);
 		pager.setAdapter(new PreviewAdapter());
 		pager.setCurrentItem(getIntent().getIntExtra("ID", 0));
 		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -53,17 +35,15 @@ public class GalleryActivity extends BaseActivity {
 				showTitle();
 			}
 		});
-		root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-		setContentView(root);
 		showTitle();
 
-		tvBack.setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.tvGalleryBack).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		tvDel.setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.tvGalleryDel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Bimp.tempSelectBitmap.remove(pager.getCurrentItem());
@@ -81,16 +61,6 @@ public class GalleryActivity extends BaseActivity {
 
 	private void showTitle() {
 		tvTitle.setText((pager.getCurrentItem() + 1) + "/" + Bimp.tempSelectBitmap.size());
-	}
-
-	private TextView headText(String text) {
-		TextView tv = new TextView(this);
-		tv.setText(text);
-		tv.setTextSize(16);
-		tv.setTextColor(getResources().getColor(R.color.white));
-		int pad = (int) (15 * getResources().getDisplayMetrics().density + 0.5f);
-		tv.setPadding(pad, 0, pad, 0);
-		return tv;
 	}
 
 	private class PreviewAdapter extends PagerAdapter {

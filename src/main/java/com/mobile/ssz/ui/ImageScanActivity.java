@@ -2,18 +2,15 @@ package com.mobile.ssz.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mobile.ssz.App;
+import com.mobile.ssz.R;
 
 import java.util.ArrayList;
 
@@ -29,9 +26,8 @@ public class ImageScanActivity extends Activity {
 		Bundle extras = getIntent().getExtras();
 		final ArrayList<String> urlList = extras == null || extras.getStringArrayList("urlList") == null
 				? new ArrayList<String>() : extras.getStringArrayList("urlList");
-		FrameLayout root = new FrameLayout(this);
-		root.setBackgroundColor(Color.BLACK);
-		ViewPager pager = new ViewPager(this);
+		setContentView(R.layout.image_scan_layout);
+		ViewPager pager = (ViewPager) findViewById(R.id.vpImageScanPager);
 		pager.setAdapter(new PagerAdapter() {
 			@Override
 			public int getCount() {
@@ -64,12 +60,9 @@ public class ImageScanActivity extends Activity {
 			}
 		});
 		pager.setCurrentItem(extras == null ? 0 : extras.getInt("pos", 0));
-		root.addView(pager);
 		if (extras != null && extras.getBoolean("candel", false)) {
-			TextView delete = new TextView(this);
-			delete.setText("删除");
-			delete.setTextColor(Color.WHITE);
-			delete.setPadding(30, 30, 30, 30);
+			View delete = findViewById(R.id.tvImageScanDel);
+			delete.setVisibility(View.VISIBLE);
 			delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -77,9 +70,6 @@ public class ImageScanActivity extends Activity {
 					finish();
 				}
 			});
-			root.addView(delete, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		}
-		setContentView(root);
 	}
 }

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -36,6 +38,7 @@ import com.mobile.ssz.ui.TopicActivity;
 import com.mobile.ssz.ui.ZKEditAcivity;
 import com.mobile.ssz.ui.adapter.DynamicAdapter;
 import com.mobile.ssz.ui.fragment.FriendDyFragment;
+import com.mobile.ssz.utils.FaceConversionUtil;
 import com.mobile.ssz.view.XListView;
 
 import org.junit.After;
@@ -370,13 +373,16 @@ public class CommunityJobsTest extends AppTest {
 	public void readingCommentingReplyingAndDeletingMyComment() {
 		String id = post(newUser(), "来评论");
 		UserInfoData other = newUser();
-		as(other, "/createComment.htm", "releaseId", id, "content", "沙发", "reUserId", "");
+		as(other, "/createComment.htm", "releaseId", id, "content", "沙发[smile]", "reUserId", "");
 		UserInfoData me = newUser();
+		FaceConversionUtil.getInstace().getFileText(app()); // as MainActivity does at start
 		DynamicDetailActivity detail = start(new Intent(app(), DynamicDetailActivity.class).putExtra("releaseId", id).putExtra("page", 5));
 		XListView list = detail.findViewById(R.id.lvDyDetailList);
 		detailHeader(detail);
 		assertEquals(2, wrapped(list).getCount());
-		assertEquals("沙发", text(wrapped(list).getView(1, null, list), R.id.tvDyListitemComm));
+		TextView sofa = wrapped(list).getView(1, null, list).findViewById(R.id.tvDyListitemComm);
+		assertEquals("沙发[smile]", text(sofa));
+		assertEquals(1, ((Spanned) sofa.getText()).getSpans(0, sofa.length(), ImageSpan.class).length);
 		EditText input = detail.findViewById(R.id.et_sendmessage);
 		input.setText("  ");
 		click(detail.findViewById(R.id.btn_send));

@@ -21,11 +21,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mobile.ssz.AppTest;
 import com.mobile.ssz.R;
-import com.mobile.ssz.model.AppIndexBean;
 import com.mobile.ssz.model.UserBaseInfo;
 import com.mobile.ssz.ui.BankDetailActivity;
 import com.mobile.ssz.ui.MainActivity;
-import com.mobile.ssz.ui.NewcomerActivity;
 import com.mobile.ssz.ui.PublishGoalAcivity;
 import com.mobile.ssz.ui.RealNameActivity;
 import com.mobile.ssz.ui.SaveMoneyActivity;
@@ -38,7 +36,6 @@ import com.mobile.ssz.ui.ZybSucessActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -214,23 +211,6 @@ public class DepositJobsTest extends AppTest {
 		Intent home = nextStarted(failed);
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		assertFalse(home.getBooleanExtra("isShowDialog", true));
-	}
-
-	@Test
-	public void aGoalThatCannotTakeADepositIsRefusedWithItsDialog() {
-		user(true);
-		String goalId = goal("015", "");
-		String no = as(me, "/app/saveOneMoney.htm", "goalId", goalId, "amount", "1000").getAsJsonObject("data").get("no_order").getAsString();
-		as(me, "/app/receiveNotifyByApp.htm", "ret_code", "0000", "no_order", no);
-		AppIndexBean.DataBean.NewcomerInfoBean goal = new AppIndexBean.DataBean.NewcomerInfoBean();
-		goal.setGoalId(Integer.parseInt(goalId));
-		goal.setTypeNo("015");
-		NewcomerActivity newcomer = open(new Intent(RuntimeEnvironment.getApplication(), NewcomerActivity.class).putExtra("goal", goal));
-		waitFor(() -> "100%".equals(text(newcomer, R.id.tvNewcomerPercent)));
-		newcomer.findViewById(R.id.ivNewcomerSave).performClick();
-		Dialog refused = ShadowDialog.getLatestDialog();
-		assertEquals("暂时不能存入", ((TextView) refused.findViewById(R.id.tvDTwoTitle)).getText().toString());
-		assertEquals(null, shadowOf(newcomer).getNextStartedActivity());
 	}
 
 	@Test

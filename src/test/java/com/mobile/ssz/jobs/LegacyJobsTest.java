@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -339,13 +338,12 @@ public class LegacyJobsTest extends AppTest {
 		Intent albumIntent = nextStarted(edit);
 		assertEquals(AlbumActivity.class.getName(), albumIntent.getComponent().getClassName());
 		AlbumActivity album = open(albumIntent);
-		ViewGroup root = (ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
-		GridView grid = (GridView) root.getChildAt(1);
+		GridView grid = album.findViewById(R.id.gvAlbumGrid);
 		assertEquals(10, grid.getAdapter().getCount());
 		for (int i = 0; i < 10; i++)
 			clickItem(grid, i);
 		assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
-		TextView done = (TextView) ((ViewGroup) root.getChildAt(0)).getChildAt(2);
+		TextView done = album.findViewById(R.id.tvAlbumDone);
 		assertEquals("完成(9/9)", done.getText().toString());
 		click(done);
 		assertTrue(album.isFinishing());
@@ -357,10 +355,9 @@ public class LegacyJobsTest extends AppTest {
 		Intent galleryIntent = nextStarted(edit);
 		assertEquals(0, galleryIntent.getIntExtra("ID", -1));
 		GalleryActivity gallery = open(galleryIntent);
-		ViewGroup head = (ViewGroup) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-		assertEquals("1/9", ((TextView) head.getChildAt(1)).getText().toString());
-		click(head.getChildAt(2));
-		assertEquals("1/8", ((TextView) head.getChildAt(1)).getText().toString());
+		assertEquals("1/9", text(gallery, R.id.tvGalleryTitle));
+		click(gallery, R.id.tvGalleryDel);
+		assertEquals("1/8", text(gallery, R.id.tvGalleryTitle));
 
 		click(edit, R.id.tvZksHeadPublish);
 		waitFor(edit::isFinishing);
@@ -416,7 +413,7 @@ public class LegacyJobsTest extends AppTest {
 	}
 
 	@Test
-	public void depositSharePageSharesThroughTheStandInWhichReportsNotDone() {
+	public void depositSharePageSharesTheDepositToWechatAndCloses() {
 		UserBaseInfo me = newUser().getData();
 		bindCard(me, "0102");
 		String goalId = saveGoal(me, "007", "新电脑", "8000");
@@ -428,7 +425,7 @@ public class LegacyJobsTest extends AppTest {
 		click(share, R.id.btnZybShareSubmit);
 		assertEquals(View.VISIBLE, share.findViewById(R.id.rlyZybShareFriend).getVisibility());
 		click(share, R.id.llyZybShareFriend);
-		assertEquals("分享未完成", ShadowToast.getTextOfLatestToast());
+		assertEquals("分享未完成", ShadowToast.getTextOfLatestToast()); // handed to ShareSDK, whose stand-in does no share
 		assertTrue(share.isFinishing());
 	}
 

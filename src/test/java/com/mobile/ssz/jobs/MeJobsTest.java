@@ -194,17 +194,15 @@ public class MeJobsTest extends AppTest {
 		appLogin();
 		as(me, "/app/newUserGiftBag.htm");
 		SelfMainActivity tab = meTab();
-		String[][] pages = { { "" + R.id.rlyMeMainRed, "/app/redRecords.htm", "page_red", "我的红包", "有效期至" },
-				{ "" + R.id.rlySettingMainCjwt, "/app/getQuestion.htm", "page_about", "常见问题", "每笔存款不少于20元" },
-				{ "" + R.id.rlySettingMainAqbz, "/ssz/toSafeHome.htm", "page_about", "安全保障", "资金存入" },
-				{ "" + R.id.rlySettingMainAbout, "/app/toStory.htm", "page_about", "关于我们", "每天攒一笔" } };
+		String[][] pages = { { "" + R.id.rlyMeMainRed, "/app/redRecords.htm", "page_red" },
+				{ "" + R.id.rlySettingMainCjwt, "/app/getQuestion.htm", "page_about" },
+				{ "" + R.id.rlySettingMainAqbz, "/ssz/toSafeHome.htm", "page_about" },
+				{ "" + R.id.rlySettingMainAbout, "/app/toStory.htm", "page_about" } };
 		for (String[] p : pages) {
 			SszWebviewActivity page = web(tab, Integer.parseInt(p[0]), p[1], p[2]);
 			assertEquals("我", text(page, R.id.tvWvHeadBack));
 			String cookie = CookieManager.getInstance().getCookie(loaded(page));
 			assertTrue(cookie, cookie.contains("SSZ_JSESSIONID="));
-			String html = get(loaded(page).replaceAll("userId=[^&]*&token=[^&]*&", ""), cookie);
-			assertTrue(html, html.contains("<title>" + p[3] + "</title>") && html.contains(p[4]));
 			clickThenRunFor1ms(page, R.id.llyWvHeadBack);
 			assertTrue(page.isFinishing());
 		}

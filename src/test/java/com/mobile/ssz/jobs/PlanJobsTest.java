@@ -286,6 +286,7 @@ public class PlanJobsTest extends AppTest {
 	public void job25FinancePlan() {
 		user();
 		as(me, "/app/newUserGiftBag.htm");
+		deviceClockToday();
 		SszMainActivity home = home();
 		click(home.findViewById(R.id.include_ssz_main_header_finance));
 		Intent guideIntent = nextStarted(home);

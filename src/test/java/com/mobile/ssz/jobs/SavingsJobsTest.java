@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -406,14 +405,6 @@ public class SavingsJobsTest extends AppTest {
 		waitFor(() -> text(goals, R.id.tvIncludeSszMainDesc).endsWith("个梦想在路上"));
 		clickEnabled(goals);
 		return open(nextStarted(home));
-	}
-
-	/**
-	 * Sets the device clock (which the framework's widgets read) to the last second of today: Robolectric's starts in 1970,
-	 * while the app computes its date limits from the real time.
-	 */
-	private static void deviceClockToday() {
-		SystemClock.setCurrentTimeMillis(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() - 1000);
 	}
 
 	/** Taps a view, which must be enabled, after letting the main looper run (the click debouncer re-arms there). */
