@@ -1,3 +1,4 @@
+// Part of the replacement of the app's two backend servers (see StubServer): accounts, SMS codes, login, profile and bank cards.
 package sszstub;
 
 import static sszstub.StubServer.fail;

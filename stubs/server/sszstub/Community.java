@@ -1,3 +1,4 @@
+// Part of the replacement of the app's two backend servers (see StubServer): the community server's posts, comments, praise and follows.
 package sszstub;
 
 import static sszstub.StubServer.fail;
@@ -128,9 +129,9 @@ class Community {
 			// The two article rows open H5 pages of this server.
 			List<Object> articles = new ArrayList<Object>();
 			articles.add(m("name", "常见问题", "description", "存款、摇一摇和红包的常见问题", "imgUrl", r.host() + "/img/banner/article1.png",
-					"goUrl", r.host() + "/app/getQuestion.htm"));
+					"goUrl", r.pageUrl("/app/getQuestion.htm")));
 			articles.add(m("name", "收益说明", "description", "不同期限的年化收益率", "imgUrl", r.host() + "/img/banner/article2.png",
-					"goUrl", r.host() + "/app/incomeDetail.htm"));
+					"goUrl", r.pageUrl("/app/incomeDetail.htm")));
 			return m("referTopicList", l, "articleList", articles);
 		});
 		s.on("/toCreateRelease.htm", r -> m("goAndSaveGoalNum", Goals.shareable(r.db, r.me().id)));

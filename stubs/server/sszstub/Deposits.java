@@ -1,3 +1,4 @@
+// Part of the replacement of the app's two backend servers (see StubServer): deposits and their orders, red packets, assets and withdrawal.
 package sszstub;
 
 import static sszstub.StubServer.fail;
@@ -148,10 +149,11 @@ class Deposits {
 			maxRed = maxRed.max(x.amount);
 		}
 		int week = Goals.weekNo(g);
+		boolean w52 = "006".equals(g.type);
 		Map<String, Object> bank = Accounts.bank(r, u);
 		return m("goalDays", Goals.termDays(g), "profit", Goals.rate(g), "extProfit", 0, "sumextprofit", 0, "noRedExtProfit", 0,
 				"profitDayNum", String.valueOf(Math.max(1, (g.end - now()) / 86400)), "redMoney", 0, "weekAmount",
-				money(10 * week), "weekRemark", "第" + week + "周需存入" + 10 * week + "元", "isBindBank", u.bank == null ? "0" : "1",
+				w52 ? money(10 * week) : null, "weekRemark", w52 ? "第" + week + "周需存入" + 10 * week + "元" : null, "isBindBank", u.bank == null ? "0" : "1",
 				"isReal", u.real ? "1" : "0", "realName", u.realName, "idCardNo", u.idCardNo, "bankInfo", bank, "profitRedList",
 				coupons, "preProfitRed", coupons.isEmpty() ? null : coupons.get(0), "singleSaveMoney",
 				u.bank == null ? 0 : bank.get("singleAmt"), "singleRedMoney", money(maxRed), "isPastDay", 3, "currTime", now(),

@@ -1,3 +1,4 @@
+// Part of the replacement of the app's two backend servers (see StubServer): goals of every type and the savings home page.
 package sszstub;
 
 import static sszstub.StubServer.fail;
@@ -31,7 +32,8 @@ class Goals {
 	/** Types shown as ordinary / dream goals on the savings pager. */
 	static final List<String> COMMON = Arrays.asList("007", "008", "009", "010", "011", "014");
 	static final int MAX_COMMON = 10, MAX_FINANCE = 100;
-	static final BigDecimal NEWCOMER_AMOUNT = new BigDecimal("1000");
+	/** Under 1000: the deposit screen writes a newcomer's fixed amount with a thousands comma, then reads it as a number. */
+	static final BigDecimal NEWCOMER_AMOUNT = new BigDecimal("500");
 
 	static void register(StubServer s) {
 		s.on("/app/ssz/findGoalType.htm", r -> {
@@ -229,7 +231,7 @@ class Goals {
 	}
 
 	static long termDays(Goal g) {
-		return Math.max(1, (g.end - g.start) / 86400);
+		return Math.max(1, ChronoUnit.DAYS.between(Store.date(g.start), Store.date(g.end)));
 	}
 
 	static double rate(Goal g) {
@@ -462,7 +464,8 @@ class Goals {
 		}
 		d.put("weekGoalInfo", wi);
 		Goal sg = find(r, u, "013");
-		Map<String, Object> si = imgs(r, "013", "isHaveSalaryGoal", tf(sg != null), "fixedPlanMonthNum", 12, "description", sg == null ? "发工资先攒一笔，月月存满有奖励" : "已连续存满" + overMonths(db, sg) + "个月");
+		Map<String, Object> si = imgs(r, "013", "isHaveSalaryGoal", tf(sg != null), "fixedPlanMonthNum", 12, "endTime",
+				Store.fmt(Store.sec(LocalDate.now(Store.ZONE).plusMonths(12)), "yyyy-MM-dd"), "description", sg == null ? "发工资先攒一笔，月月存满有奖励" : "已连续存满" + overMonths(db, sg) + "个月");
 		if (sg != null) {
 			Map<String, Object> v = view(r, sg);
 			si.putAll(m("goalId", sg.id, "currMonthNum", monthOf(sg, now()), "allMoney", v.get("allMoney"), "currMonthIsOver",

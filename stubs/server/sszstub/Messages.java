@@ -1,3 +1,4 @@
+// Part of the replacement of the app's two backend servers (see StubServer): notifications, message centre, medals, version check and shares.
 package sszstub;
 
 import static sszstub.StubServer.m;

@@ -1,3 +1,4 @@
+// Part of the replacement of the app's two backend servers (see StubServer): its H5 pages, images and the APK.
 package sszstub;
 
 import static sszstub.StubServer.fail;
@@ -90,7 +91,7 @@ class Pages {
 		page(s, "/app/toStory.htm", "关于我们", false, (r, u) -> "<p>定一个小目标，每天攒一笔。</p>");
 		page(s, "/app/toTerm.htm", "用户协议", false, (r, u) -> "<p>注册即表示同意本用户协议。</p>");
 		page(s, "/ssz/help/dreamHelp.htm", "攒钱圆梦帮助", false, (r, u) -> "<p>存满目标金额的一半可领取助力金红包。</p>");
-		page(s, "/ssz/help/gongziHelp.htm", "攒工资帮助", false, (r, u) -> "<p>设置每月计划金额，发薪日存入加息" + Plans.RAISE_PROFIT + "%。</p>");
+		page(s, "/ssz/help/gongziHelp.htm", "攒工资帮助", false, (r, u) -> "<p>设置每月计划金额，每月按计划存入。</p>");
 		page(s, "/ssz/help/newUserHelp.htm", "新手计划帮助", false,
 				(r, u) -> "<p>新手计划限存" + Goals.NEWCOMER_AMOUNT + "元，期限30天，年化12.0%。</p>");
 		page(s, "/goal/getDreamGoal.htm", "领取助力金", true, (r, u) -> {

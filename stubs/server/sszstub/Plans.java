@@ -1,3 +1,4 @@
+// Part of the replacement of the app's two backend servers (see StubServer): the 52-week, salary, newcomer and finance plans.
 package sszstub;
 
 import static sszstub.StubServer.fail;
@@ -10,7 +11,6 @@ import static sszstub.StubServer.tf;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,13 +49,13 @@ class Plans {
 			List<Object> signs = new ArrayList<Object>();
 			for (Map.Entry<Integer, Long> e : g.signs.entrySet())
 				signs.add(m("weekNo", e.getKey(), "signMsg", "第" + e.getKey() + "周签到完成挑战", "createtime", e.getValue()));
-			String box = r.host() + "/weeksave/homepage.htm";
+			String box = r.pageUrl("/weeksave/homepage.htm");
 			return m("total_number", r.db.paidOrders(g).size(), "overWeekNum", v.get("overWeekNum"), "realMoney",
 					v.get("realMoney"), "profit", v.get("profit"), "currWeekIsOver", v.get("currWeekIsOver"), "isCanSave",
 					v.get("isCanSave"), "baoXiangPageUrl", box, "weekNo", v.get("weekNo"), "weekAmount", v.get("weekAmount"),
 					"weekMoney", v.get("weekMoney"), "startTime", g.start, "orderList", orders(r, g), "signList", signs,
 					"bannerList", Arrays.asList(m("goUrl", box, "imgUrl", r.host() + "/img/banner/week52.png"),
-							m("goUrl", r.host() + "/weeksave/team.htm", "imgUrl", r.host() + "/img/banner/week52team.png")));
+							m("goUrl", r.pageUrl("/weeksave/team.htm"), "imgUrl", r.host() + "/img/banner/week52team.png")));
 		});
 		s.on("/app/punchIn.htm", r -> {
 			Goal g = typed(r, "006");
@@ -104,7 +104,7 @@ class Plans {
 			return m("completeState", day >= 21 ? "1" : day > 0 ? "2" : "3", "day", day, "remainDays", Math.max(0, 21 - day),
 					"dayspercent", Math.min(100f, day * 100f / 21), "msg",
 					day >= 21 ? "已连续攒钱21天，挑战成功！" : "已连续攒钱" + day + "天，还差" + (21 - day) + "天", "luckDrawUrl",
-					day >= 21 ? r.host() + "/app/redRecords.htm" : "");
+					day >= 21 ? r.pageUrl("/app/redRecords.htm") : "");
 		});
 		s.on("/app/saveSalaryInfo.htm", r -> {
 			Goal g = typed(r, "013");
@@ -169,13 +169,14 @@ class Plans {
 					o = x;
 			BigDecimal ext = Goals.ext(r.db, g);
 			Map<String, Object> v = Goals.view(r, g);
+			boolean lent = o != null && Deposits.hasCreditor(o);
 			return m("allowPay", v.get("isCanSave"), "goalId", g.id, "goalName", g.name, "goalType", g.type, "amount",
-					money(Goals.real(r.db, g).subtract(ext)), "redAmount", money(ext), "extAmount", money(0), "extProfitAmount",
-					money(0), "orderNo", o == null ? "" : o.no, "profit", Goals.rate(g), "orderProfit",
-					Goals.rate(g), "extprofit", money(0), "orderTime", o == null ? 0 : o.paidAt, "goalEndTime",
+					money(Goals.real(r.db, g).subtract(ext)), "redAmount", money(ext), "extAmount", v.get("realMoney"), "extProfitAmount",
+					v.get("profit"), "orderNo", o == null ? "" : o.no, "profit", Goals.rate(g), "orderProfit",
+					Goals.rate(g), "extprofit", o == null ? 0 : Deposits.couponRate(r.db, o), "orderTime", o == null ? 0 : o.paidAt, "goalEndTime",
 					g.end, "endDate", g.end, "payDay", termDays(g), "remark", o == null ? "" : o.remark,
-					"isCanShare", tf(o != null), "isHaveCreditor", "F", "contractURL",
-					o == null ? "" : r.host() + "/ssz/contractDownload.htm", "creditorURL", "", "goalTypeImg",
+					"isCanShare", tf(o != null), "isHaveCreditor", tf(lent), "contractURL",
+					o == null ? "" : r.host() + "/ssz/contractDownload.htm", "creditorURL", lent ? r.host() + "/ssz/creditor.htm" : "", "goalTypeImg",
 					Goals.typeImg(r, "016", ""));
 		});
 		s.on("/app/zanke.htm", Plans::zanke);
@@ -191,7 +192,7 @@ class Plans {
 
 	/** The plan's term in days, as the finance screens show it ("100天"). */
 	static String termDays(Goal g) {
-		return String.valueOf(ChronoUnit.DAYS.between(Store.date(g.start), Store.date(g.end)));
+		return String.valueOf(Goals.termDays(g));
 	}
 
 	/** One page of the goal's paid orders (OrderBaseInfo), newest first. */
@@ -205,7 +206,7 @@ class Plans {
 	static Map<String, Object> raiseDay(Req r) {
 		User u = r.me();
 		return m("raiseDay", u.raiseDay, "isSetRaiseDay", u.raiseDay > 0 ? "Y" : "N", "raiseDayProfit", RAISE_PROFIT,
-				"raiseDayUrl", r.host() + "/goal/wagesGoalWelfare.htm");
+				"raiseDayUrl", r.pageUrl("/goal/wagesGoalWelfare.htm"));
 	}
 
 	static Map<String, Object> payDay(User u) {

@@ -1,3 +1,4 @@
+// Part of the replacement of the app's two backend servers (see StubServer): its memory of what the app sent.
 package sszstub;
 
 import java.math.BigDecimal;

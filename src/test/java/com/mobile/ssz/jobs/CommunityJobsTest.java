@@ -90,7 +90,7 @@ public class CommunityJobsTest extends AppTest {
 		click(second.findViewById(R.id.llySecdArticle2));
 		Intent article = nextStarted(second);
 		assertEquals(SszWebviewActivity.class.getName(), article.getComponent().getClassName());
-		assertTrue(article.getStringExtra("webUrl").endsWith("/app/incomeDetail.htm"));
+		assertTrue(article.getStringExtra("webUrl").contains("/app/incomeDetail.htm?clientType=APP&userId="));
 	}
 
 	@Test

@@ -220,7 +220,7 @@ public class DepositJobsTest extends AppTest {
 	public void aGoalThatCannotTakeADepositIsRefusedWithItsDialog() {
 		user(true);
 		String goalId = goal("015", "");
-		String no = as(me, "/app/saveOneMoney.htm", "goalId", goalId, "amount", "1000").getAsJsonObject("data").get("no_order").getAsString();
+		String no = as(me, "/app/saveOneMoney.htm", "goalId", goalId, "amount", "500").getAsJsonObject("data").get("no_order").getAsString();
 		as(me, "/app/receiveNotifyByApp.htm", "ret_code", "0000", "no_order", no);
 		AppIndexBean.DataBean.NewcomerInfoBean goal = new AppIndexBean.DataBean.NewcomerInfoBean();
 		goal.setGoalId(Integer.parseInt(goalId));

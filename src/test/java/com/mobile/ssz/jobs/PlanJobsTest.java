@@ -1,6 +1,7 @@
 package com.mobile.ssz.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -37,7 +41,9 @@ import com.mobile.ssz.ui.Week52SignActivity;
 import com.mobile.ssz.ui.ZybInputActivity;
 import com.mobile.ssz.view.XListView;
 
+import java.net.URL;
 import java.time.LocalDate;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,6 +81,13 @@ public class PlanJobsTest extends AppTest {
 		return msg == null ? "" : msg.getText().toString();
 	}
 
+	/** Taps the pay-day link that ends the plan's first record row; the address of the web screen it opens. */
+	private static String payDayLink(Activity plan, ListView rows) {
+		TextView tag = wrapped(rows).getView(0, null, rows).findViewById(R.id.tvItemWagesTag);
+		((Spanned) tag.getText()).getSpans(0, tag.length(), ClickableSpan.class)[0].onClick(tag);
+		return nextStarted(plan).getStringExtra("webUrl");
+	}
+
 	@Test
 	public void job20StartASalaryPlan() {
 		user();
@@ -85,6 +98,7 @@ public class PlanJobsTest extends AppTest {
 		WagesGuideActivity guide = open(guideIntent);
 		click(guide.findViewById(R.id.btWageStart));
 		GoalAddSalaryActivity add = open(nextStarted(guide));
+		assertEquals("计划共12个自然月，结束日期" + LocalDate.now().plusMonths(12), text(add, R.id.tvGAddSalaryTime));
 
 		click(add.findViewById(R.id.ivGAddSalaryRemark));
 		Intent layer = nextStarted(add);
@@ -119,7 +133,7 @@ public class PlanJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job21RunTheSalaryPlan() {
+	public void job21RunTheSalaryPlan() throws Exception {
 		user();
 		int goalId = as(me, "/app/ssz/saveGoal.htm", "typeNo", "013", "goalAmount", "1000", "months", "12")
 				.getAsJsonObject("data").get("id").getAsInt();
@@ -129,6 +143,9 @@ public class PlanJobsTest extends AppTest {
 		TextView month = wages.findViewById(R.id.tvWagesMonth);
 		waitFor(() -> "0/12".equals(month.getText().toString()));
 		assertEquals("1,000", ((TextView) wages.findViewById(R.id.tvWagesMonthsAmount)).getText().toString());
+		assertTrue(payDayLink(wages, wages.findViewById(R.id.lvWages)).contains("/goal/wagesGoalWelfare.htm?clientType=APP&userId="));
+		click(wages.findViewById(R.id.ivWagesMonthsHelp));
+		assertFalse(new Scanner(new URL(nextStarted(wages).getStringExtra("webUrl")).openStream(), "UTF-8").useDelimiter("\\A").next().contains("加息"));
 
 		click(wages.findViewById(R.id.ivWagesMoneyModify));
 		Dialog modify = ShadowDialog.getLatestDialog();
@@ -241,6 +258,7 @@ public class PlanJobsTest extends AppTest {
 			Intent web = nextStarted(week2);
 			assertEquals(SszWebviewActivity.class.getName(), web.getComponent().getClassName());
 			assertEquals(pages[i], web.getStringExtra("pageFrom"));
+			assertTrue(web.getStringExtra("webUrl").contains(".htm?clientType=APP&userId=" + me.getUserId()));
 			open(web);
 		}
 	}
@@ -259,7 +277,8 @@ public class PlanJobsTest extends AppTest {
 		assertTrue(guide.isFinishing());
 		TextView percent = plan.findViewById(R.id.tvNewcomerPercent);
 		waitFor(() -> "0%".equals(percent.getText().toString()));
-		assertEquals("1,000", ((TextView) plan.findViewById(R.id.tvNewcomerAmount)).getText().toString());
+		assertEquals("500", ((TextView) plan.findViewById(R.id.tvNewcomerAmount)).getText().toString());
+		assertTrue(payDayLink(plan, plan.findViewById(R.id.lvNewcomerRecords)).contains("/goal/wagesGoalWelfare.htm?clientType=APP&userId="));
 		String goalId = as(me, "/app/appIndex.htm").getAsJsonObject("data").getAsJsonObject("newcomerInfo").get("goalId").getAsString();
 
 		click(plan.findViewById(R.id.ivNewcomerSave));
@@ -267,17 +286,20 @@ public class PlanJobsTest extends AppTest {
 		assertEquals(ZybInputActivity.class.getName(), input.getComponent().getClassName());
 		assertEquals(goalId, input.getStringExtra("goalId"));
 		assertEquals("015", input.getStringExtra("goalType"));
-		assertEquals("1000.00", input.getStringExtra("amount"));
+		assertEquals("500.00", input.getStringExtra("amount"));
 		assertTrue(input.getBooleanExtra("isNewcomerFirstSave", false));
+		ZybInputActivity deposit = open(input);
+		waitFor(() -> text(deposit, R.id.tvZybInputDjs).length() > 0);
+		assertEquals("500", text(deposit, R.id.etZybInputZrje));
 
-		pay(goalId, "1000");
+		pay(goalId, "500");
 		plan.onRefresh();
 		waitFor(() -> "100%".equals(percent.getText().toString()));
-		assertEquals("1,000.00", ((TextView) plan.findViewById(R.id.tvNewcomerSaveMoney)).getText().toString());
+		assertEquals("500.00", ((TextView) plan.findViewById(R.id.tvNewcomerSaveMoney)).getText().toString());
 		XListView list = plan.findViewById(R.id.lvNewcomerRecords);
 		list.measure(1000, 4000);
 		list.layout(0, 0, 1000, 4000);
-		assertTrue(texts(list).contains("攒入1,000.00元"));
+		assertTrue(texts(list).contains("攒入500.00元"));
 		click(plan.findViewById(R.id.ivNewcomerSave));
 		assertEquals("暂时不能存入", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDTwoTitle)).getText().toString());
 	}
@@ -320,6 +342,9 @@ public class PlanJobsTest extends AppTest {
 		assertEquals("016", input.getStringExtra("goalType"));
 		assertEquals("理财计划1", input.getStringExtra("goalName"));
 		assertEquals("100", plan.get("payDay").getAsString());
+		ZybInputActivity deposit = open(input);
+		waitFor(() -> text(deposit, R.id.tvZybInputDjs).length() > 0);
+		assertEquals(days.getText().toString(), text(deposit, R.id.tvZybInputDjs));
 		assertTrue(add.isFinishing());
 	}
 
@@ -351,6 +376,7 @@ public class PlanJobsTest extends AppTest {
 		assertEquals(View.GONE, paidDetail.findViewById(R.id.tvFinaDetailzSave).getVisibility());
 		assertEquals("100天", ((TextView) paidDetail.findViewById(R.id.tvFinaDetailDays)).getText().toString());
 		assertEquals("7.0%", ((TextView) paidDetail.findViewById(R.id.tvFinaDetailProfit)).getText().toString());
+		assertEquals(View.VISIBLE + " 1,000.00元", paidDetail.findViewById(R.id.llyFinaDetailLender).getVisibility() + " " + text(paidDetail, R.id.tvFinaDetailMoney));
 
 		// The plan not yet paid: top up, then delete it.
 		Intent openIntent = detailOf(list, rows, "理财计划2");
