@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,9 +26,11 @@ import com.mobile.ssz.model.UserBaseInfo;
 import com.mobile.ssz.model.UserInfoData;
 import com.mobile.ssz.ui.util.PageUtils;
 import com.mobile.ssz.utils.ConfigTools;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +49,7 @@ import java.time.ZoneId;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import sszstub.StubServer;
 
@@ -73,6 +77,14 @@ public abstract class AppTest {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** A request still running when a test ends would answer into the next test's start: each test waits for its own. */
+	@After
+	public void answerOpenRequests() {
+		waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0
+				&& OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+				&& shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	/** Runs the main looper until done answers true (requests run on real threads). */

@@ -197,7 +197,7 @@ public class CommunityJobsTest extends AppTest {
 	}
 
 	@Test
-	public void friendsFeedShowsFollowedPostsRefreshesPagesAndKeepsItsCache() throws Exception {
+	public void friendsFeedShowsFollowedPostsRefreshesPagesAndReloadsWhenOpened() throws Exception {
 		UserInfoData friend = newUser();
 		post(friend, "较早的一条");
 		UserInfoData me = newUser();

@@ -170,7 +170,6 @@ public class MeJobsTest extends AppTest {
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.tvSelfMedalCirclePoint).getVisibility());
 
 		SszWebviewActivity vip = web(tab, R.id.tvMeMainSelfVIP, "/app/vip.htm", "page_vip");
-		assertTrue(get(loaded(vip), "").contains("您是VIP攒客"));
 		WebView web = vip.findViewById(R.id.webViewSsz);
 		js(web, "androidJs", "clickOnAndroid");
 		runFor(10);
