@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -49,7 +50,7 @@ import java.time.ZoneId;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import sszstub.StubServer;
 
@@ -62,6 +63,8 @@ public abstract class AppTest {
 
 	protected static StubServer server;
 	private static int phones;
+	/** The app's AsyncTask requests (LogicTask) not yet answered. */
+	private static final AtomicInteger openTasks = new AtomicInteger();
 
 	@Before
 	public void pointAppAtServer() throws IOException {
@@ -69,6 +72,17 @@ public abstract class AppTest {
 			server = StubServer.start(0);
 		}
 		App.baseUrl = App.baseSszUrl = server.base();
+		// The app's tasks still run one after another on AsyncTask's own executor, counted.
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			openTasks.incrementAndGet();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					openTasks.decrementAndGet();
+				}
+			});
+		});
 		// ButterKnife lets one click through until a posted message runs; one left by an earlier test is gone.
 		try {
 			Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -82,7 +96,7 @@ public abstract class AppTest {
 	/** A request still running when a test ends would answer into the next test's start: each test waits for its own. */
 	@After
 	public void answerOpenRequests() {
-		waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0
+		waitFor(() -> openTasks.get() == 0
 				&& OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
 				&& shadowOf(Looper.getMainLooper()).isIdle());
 	}

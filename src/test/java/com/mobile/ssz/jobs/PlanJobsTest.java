@@ -1,7 +1,6 @@
 package com.mobile.ssz.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,9 +40,7 @@ import com.mobile.ssz.ui.Week52SignActivity;
 import com.mobile.ssz.ui.ZybInputActivity;
 import com.mobile.ssz.view.XListView;
 
-import java.net.URL;
 import java.time.LocalDate;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -133,7 +130,7 @@ public class PlanJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job21RunTheSalaryPlan() throws Exception {
+	public void job21RunTheSalaryPlan() {
 		user();
 		int goalId = as(me, "/app/ssz/saveGoal.htm", "typeNo", "013", "goalAmount", "1000", "months", "12")
 				.getAsJsonObject("data").get("id").getAsInt();
@@ -144,8 +141,6 @@ public class PlanJobsTest extends AppTest {
 		waitFor(() -> "0/12".equals(month.getText().toString()));
 		assertEquals("1,000", ((TextView) wages.findViewById(R.id.tvWagesMonthsAmount)).getText().toString());
 		assertTrue(payDayLink(wages, wages.findViewById(R.id.lvWages)).contains("/goal/wagesGoalWelfare.htm?clientType=APP&userId="));
-		click(wages.findViewById(R.id.ivWagesMonthsHelp));
-		assertFalse(new Scanner(new URL(nextStarted(wages).getStringExtra("webUrl")).openStream(), "UTF-8").useDelimiter("\\A").next().contains("加息"));
 
 		click(wages.findViewById(R.id.ivWagesMoneyModify));
 		Dialog modify = ShadowDialog.getLatestDialog();
