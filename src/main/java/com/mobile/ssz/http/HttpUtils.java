@@ -72,7 +72,7 @@ public class HttpUtils {
 		DefaultHttpClient httpClient = getDefaultHttpClient(CHARSET_ENCODING);
 		try {
 			HttpGet httpget=new HttpGet(request.getUrl());
-			HttpParams httpParam=new BasicHttpParams();
+			HttpParams httpParam=httpClient.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParam, 5000);	
 			HttpConnectionParams.setSoTimeout(httpParam,5000);	
 			httpget.addHeader("Content-Type", "application/json");
@@ -102,6 +102,10 @@ public class HttpUtils {
 		}catch (IOException e) {
 			LogUtils.e(null,"IOException","IOException",e);
 			throw new IOException("网络不稳定，请检查您的网络");
+		} finally {
+			if (response == null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		String jsonData = null;
 		if(response!= null){
@@ -155,7 +159,7 @@ public class HttpUtils {
 		DefaultHttpClient httpClient = getDefaultHttpClient(CHARSET_ENCODING);
 		try {
 			HttpPost postRequest =new HttpPost(request.getUrl());
-			HttpParams httpParam=new BasicHttpParams();
+			HttpParams httpParam=httpClient.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParam, 5000);	
 			HttpConnectionParams.setSoTimeout(httpParam,5000);	
 			StringEntity  stringEntity = new StringEntity(reqStr, CHARSET_ENCODING);
@@ -212,9 +216,11 @@ public class HttpUtils {
 					return jsonData;
 				}else if(statusCode==HttpStatus.SC_NOT_FOUND){
 					LogUtils.e(null,"http 404","http 404");
+					httpClient.getConnectionManager().shutdown();
 					throw new ConnectException("网络不稳定，请检查您的网络");
 				}
 				else {
+					httpClient.getConnectionManager().shutdown();
 					return null;
 				}
 			}
@@ -264,10 +270,11 @@ public class HttpUtils {
 		// In milliseconds: 100000000 ms is about 27.8 hours, so waiting for the reply is
 		// effectively unbounded. Connecting is still limited to 5000 ms.
 		int TIME_OUT = 100000000;// 超时时间
+		HttpURLConnection conn = null;
 		try {  		
 		      URL url = new URL(request.getUrl());
 		      LogUtils.i("\n doResouseReq 请求地址:"+request.getUrl());
-		      HttpURLConnection conn = (HttpURLConnection) url.openConnection();  
+		      conn = (HttpURLConnection) url.openConnection();  
 		      conn.setReadTimeout(TIME_OUT);  
 		      conn.setConnectTimeout(5000);
 		      conn.setDoInput(true); 
@@ -291,6 +298,7 @@ public class HttpUtils {
 			      // The closing delimiter ends the multipart body, so it must follow every part.
 			      dos.writeBytes("--"+"********"+"--"+"\r\n"); 			   
 			      dos.flush();  
+				  dos.close();
 				  // Waits here for the status of the request written above.
 				  int res = conn.getResponseCode();
 				  LogUtils.i("\n响应结果res:"+res);
@@ -314,7 +322,11 @@ public class HttpUtils {
 			e.printStackTrace();  
 		} catch (IOException e) {  
 			e.printStackTrace();  
-		}  			 
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
 		return null;
 	}
 	/**
