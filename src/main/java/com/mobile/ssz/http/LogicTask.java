@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mobile.ssz.R;
 import com.mobile.ssz.model.Request;
 import com.mobile.ssz.utils.DialogUtil;
@@ -208,14 +209,19 @@ public class LogicTask<T> extends AsyncTask<Object, Void, Object>{
 						// For a JSONObject type the parsed object is passed as it is; any other
 						// type is built by Gson from the JSON text.
 						boolean typeJson = callBack.getGenericType(0) == JSONObject.class;
-						// An empty JSON object returns without calling the callback at all.
-						if( (null == responseObj ? 0 : responseObj.length()) ==0) return; 
+						// An empty JSON object calls back with null.
+						if( (null == responseObj ? 0 : responseObj.length()) ==0) { callBack.onComplete(null); return; }
 						if(!typeJson){
 							callBack.onComplete(gson.fromJson(responseObj.toString(), callBack.getGenericType(0)));
 						}else{
 							callBack.onComplete(responseObj);
 						}
 						
+					} catch (JsonParseException e) {
+						LogUtils.e(TAG,e.getMessage(),e);
+						errorMsg = "系统升级中 ，请稍后再试";
+						isException = true;
+						callBack.onComplete(null);
 					} catch (JSONException e) {
 						// Text that is not JSON still calls back with null and raises the error
 						// dialog.
