@@ -21,6 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -110,10 +111,13 @@ public class UpdateApp {
 
 						// 以读出流作为参数创建一个带有缓冲的输入流
 						BufferedInputStream bis = new BufferedInputStream(is);
+						FileOutputStream fos = null;
+						BufferedOutputStream bos = null;
+						try {
 						// 创建一个新的写入流，将读取到的数据写入到文件中
-						FileOutputStream fos = new FileOutputStream(tempFile);
+						fos = new FileOutputStream(tempFile);
 						// 以写入流作为参数创建一个带有缓冲的写入流
-						BufferedOutputStream bos = new BufferedOutputStream(fos);
+						bos = new BufferedOutputStream(fos);
 						pbDownload.setMax(100);
 						long count = 0;
 						byte[] buffer = new byte[1024];
@@ -132,11 +136,12 @@ public class UpdateApp {
 							}
 						}
 						bos.flush();
-						bos.close();
-						fos.flush();
-						fos.close();
-						is.close();
-						bis.close();
+						} finally {
+							closeQuietly(bos);
+							closeQuietly(fos);
+							closeQuietly(bis);
+							closeQuietly(is);
+						}
 					}
 
 					// 安装包下载完成
@@ -186,13 +191,13 @@ public class UpdateApp {
 					setupApp("path");
 				}
 				break;
+			case 2:
+				pgDialog.dismiss();
+				setupApp(((File) msg.obj).getPath());
+				break;
 			case 3:
 				tvProcess.setText("已下载" + download_precent + "%");
 				pbDownload.setProgress(download_precent);
-				if (pbDownload.getProgress() == pbDownload.getMax()) {
-					pgDialog.dismiss();
-					setupApp(tempFile.getPath());
-				} 
 				break;
 			case 4:
 				DialogUtil.toast(activity, msg.obj.toString());
@@ -204,6 +209,15 @@ public class UpdateApp {
 		};
 	};
 	
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+		}
+	}
+
 	/**
 	 * 安装Apk
 	 * 
