@@ -90,19 +90,19 @@ public class BaseInfo implements Serializable{
 						be.setMsg("系统升级中，请稍后再试");
 						LogUtils.e(TAG, "服务端未给出error信息");
 					}
-					if (getError().getCode().equals("4000")){ // 登录过期
-						tokenFailed(context,getError().getMsg());
+					if (be.getCode().equals("4000")){ // 登录过期
+						tokenFailed(context,be.getMsg());
 						// 取消推送
 						JPushInterface.setAlias(context, "", null);
-					} else if(getError().getCode().equals("9999")){
+					} else if(be.getCode().equals("9999")){
 						if (isShowExcep) {
 							DialogUtil.alertExcepDialog(context);
 						}
-						LogUtils.e(getError().getMsg());
-					} else if ("9997".equals(getError().getCode())) {
+						LogUtils.e(be.getMsg());
+					} else if ("9997".equals(be.getCode())) {
 						DialogUtil.getGagDialog(context);
 					} else {
-						DialogUtil.alert(context, getError().getMsg());
+						DialogUtil.alert(context, be.getMsg());
 					}
 				} else {
 					if (TextUtils.isEmpty(be.getMsg())) {
