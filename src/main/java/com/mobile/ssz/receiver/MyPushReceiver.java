@@ -28,7 +28,6 @@ public class MyPushReceiver extends BroadcastReceiver {
 			
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			processCustomMessage(context, bundle); //收到自定义消息进行处理
-			App.jpushRegid = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 			System.out.println("--------自定义消息---------" + bundle.getString(JPushInterface.EXTRA_MESSAGE));
 			LogUtils.i("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
 			
