@@ -25,6 +25,7 @@ import com.mobile.ssz.utils.LogUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -137,7 +138,8 @@ public class UpdateService extends Service {
 					HttpEntity entity = response.getEntity();
 					Header contentLength = response
 							.getFirstHeader("Content-Length");
-					int length = Integer.parseInt(contentLength.getValue());
+					int length = contentLength != null ? Integer
+							.parseInt(contentLength.getValue()) : -1;
 					InputStream is = entity.getContent();
 					if (is != null) {
 						LogUtils.d(UpdateService.this, TAG, "启动下载");
@@ -159,28 +161,37 @@ public class UpdateService extends Service {
 						}
 						tempFile.createNewFile();
 						BufferedInputStream bis = new BufferedInputStream(is);
-						FileOutputStream fos = new FileOutputStream(tempFile);
-						BufferedOutputStream bos = new BufferedOutputStream(fos);
-						long count = 0;
-						byte[] buffer = new byte[1024];
-						int read;
-						while ((read = bis.read(buffer)) != -1 && !cancelUpdate) {
-							bos.write(buffer, 0, read);
-							count += read;
-							int precent = (int) (((double) count / length) * 100);
-							if ((precent - download_precent) >= 1) {
-								download_precent = precent;
-								Message message = myHandler.obtainMessage(DOWN,
-										precent);
-								myHandler.sendMessage(message);
+						FileOutputStream fos = null;
+						BufferedOutputStream bos = null;
+						try {
+							fos = new FileOutputStream(tempFile);
+							bos = new BufferedOutputStream(fos);
+							long count = 0;
+							byte[] buffer = new byte[1024];
+							int read;
+							while ((read = bis.read(buffer)) != -1 && !cancelUpdate) {
+								bos.write(buffer, 0, read);
+								count += read;
+								int precent = (int) (((double) count / length) * 100);
+								if ((precent - download_precent) >= 1) {
+									download_precent = precent;
+									Message message = myHandler.obtainMessage(DOWN,
+											precent);
+									myHandler.sendMessage(message);
+								}
 							}
+							bos.flush();
+							bos.close();
+							fos.flush();
+							fos.close();
+							is.close();
+							bis.close();
+						} finally {
+							closeQuietly(bos);
+							closeQuietly(fos);
+							closeQuietly(bis);
+							closeQuietly(is);
 						}
-						bos.flush();
-						bos.close();
-						fos.flush();
-						fos.close();
-						is.close();
-						bis.close();
 					}
 					if (!cancelUpdate) {
 						Message message = myHandler.obtainMessage(DOWN_OK,
@@ -204,6 +215,16 @@ public class UpdateService extends Service {
 				}
 			}
 		}.start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				// ignore
+			}
+		}
 	}
 
 	private void install(File file, Context context) {
