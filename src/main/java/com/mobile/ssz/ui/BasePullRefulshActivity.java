@@ -89,6 +89,7 @@ public abstract class BasePullRefulshActivity extends BaseActivity implements XL
 	
 	
 	private void getListDate(){
+		final int requestPage = listview.currentPage();
 		Map<String, String> map =OkUtils.getMap();
 		map.put("num", String.valueOf(listview.currentPage()));
 		// This page size must match the 20 in onLoadMore.
@@ -98,6 +99,9 @@ public abstract class BasePullRefulshActivity extends BaseActivity implements XL
 				.build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
+				if(requestPage>1 && listview.currentPage()==requestPage){
+					listview.setPage(requestPage-1);
+				}
 				if(!NetWorkUtil.checkNetworkState(BasePullRefulshActivity.this)){
 					Toast.makeText(BasePullRefulshActivity.this, getString(R.string.has_no_net_work), Toast.LENGTH_SHORT).show();	
 				}else{
