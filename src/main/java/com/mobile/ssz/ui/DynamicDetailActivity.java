@@ -177,6 +177,7 @@ public class DynamicDetailActivity extends BaseActivity implements //
 	
 	int addCount = 0;	//add comment count
 	int delCount = 0;	//del comment num
+	CommentBaseInfo delCommInfo = null;	//the comment passed to the last deleteComment call
 	/**
 	 * The new comment is appended locally and the count bumped instead of refetching, so
 	 * getComments() must be non-null here.
@@ -203,8 +204,8 @@ public class DynamicDetailActivity extends BaseActivity implements //
 	};
 	
 	/**
-	 * clickPos must still index the deleted comment when this response arrives, because every
-	 * comment row click reassigns it.
+	 * The comment stored by deleteComment is removed by reference, because every comment row
+	 * click reassigns clickPos.
 	 */
 	LogicCallback<CommonUsedInfo> delCommCallback = new LogicCallback<CommonUsedInfo>(){
 		@Override
@@ -212,7 +213,7 @@ public class DynamicDetailActivity extends BaseActivity implements //
 			if(result != null){
 				if(result.handleException(DynamicDetailActivity.this)){
 				} else{
-					detailInfo.getComments().remove(clickPos);
+					detailInfo.getComments().remove(delCommInfo);
 					// Only reposition when rows remain, since clickPos may now equal the list
 					// size.
 					if(detailInfo.getComments().size() > 0){
@@ -351,7 +352,7 @@ public class DynamicDetailActivity extends BaseActivity implements //
 		String text = et_sendmessage.getText().toString();//文本内容
 		if (selection > 0) {
 			String text2 = text.substring(selection - 1);
-			if ("]".equals(text2)) {
+			if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
 				int start = text.lastIndexOf("[");
 				int end = selection;
 				et_sendmessage.getText().delete(start, end);
@@ -819,7 +820,7 @@ public class DynamicDetailActivity extends BaseActivity implements //
 			DialogUtil.toast(this, "评论内容不能为空");
 			return;
 		}
-		if(!TextUtils.isEmpty(detailInfo.getReleaseId())){
+		if(detailInfo != null && !TextUtils.isEmpty(detailInfo.getReleaseId())){
 			if (ConfigTools.getConfigValue("key.of.is.forbidden", false, true)) {
 				DialogUtil.getGagDialog(this);
 				LogUtils.i("------DialogUtil.getGagDialog(this);-------");
@@ -856,6 +857,7 @@ public class DynamicDetailActivity extends BaseActivity implements //
 	 * stored userId.
 	 */
 	private void deleteComment(CommentBaseInfo info) {
+		delCommInfo = info;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", info.getUserId());
 		params.put("token", ConfigTools.getConfigValue("token", ""));
@@ -873,7 +875,7 @@ public class DynamicDetailActivity extends BaseActivity implements //
 	 */
 	@Override
 	public void onLoadMore() {
-		itemClickInfo = null;
+		resetCommEdit();
 		if(totalPage > 0 && pageNum*20>=totalPage){
 			DialogUtil.toast(this, "已经是最后一条了");
 		}else{
@@ -894,6 +896,7 @@ public class DynamicDetailActivity extends BaseActivity implements //
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		if(timer != null){
 			timer.cancel();
 			timer.purge();
@@ -1074,7 +1077,7 @@ public class DynamicDetailActivity extends BaseActivity implements //
 			if(pos > 1 && detailInfo != null){
 				List<CommentBaseInfo> tmpList = detailInfo.getComments();
 				if(tmpList != null && tmpList.size() > 0){
-					// delCommCallback later removes this index.
+					// Index of the tapped comment in the list.
 					clickPos = pos-2;
 					final CommentBaseInfo info = tmpList.get(clickPos);
 					String userId = ConfigTools.getConfigValue("userId", "");
