@@ -48,6 +48,8 @@ public class DzkActivity extends BaseActivity implements View.OnClickListener,XL
 	String releaseId="";
 	int pageNum=1;
 	int total;
+	/** Bumped on each refresh; responses to requests made before it are ignored. */
+	int refreshGen;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -100,7 +102,9 @@ public class DzkActivity extends BaseActivity implements View.OnClickListener,XL
 		// The list is cleared before refetching, because responses are always appended to
 		// userList.
 		userList.clear();
+		adapter.notifyDataSetChanged();
 		pageNum=1;
+		refreshGen++;
 		requestData(pageNum);
 		// Stops the indicators right away rather than when the response arrives.
 		onLoad();
@@ -131,7 +135,15 @@ public class DzkActivity extends BaseActivity implements View.OnClickListener,XL
 		params.put("num", pageNum+"");
 		params.put("pageSize", "20");
 		String urlPost = App.baseUrl + "/praiseRecords.htm";
-		LogicTask taskPost = new LogicTask(dzkCallback, this, true);
+		final int gen=refreshGen;
+		LogicTask taskPost = new LogicTask(new LogicCallback<DzkInfoData>() {
+			@Override
+			public void onComplete(DzkInfoData result) {
+				if(gen==refreshGen){
+					dzkCallback.onComplete(result);
+				}
+			}
+		}, this, true);
 		taskPost.execute(new Request(urlPost, params, false));
 		
 	}
@@ -141,8 +153,12 @@ public class DzkActivity extends BaseActivity implements View.OnClickListener,XL
 			// Proceeds only when handleException returns false; otherwise the list and title stay
 			// as they were.
 			if(result!=null&&!result.handleException(DzkActivity.this)){
-				if(result.getData()==null)
+				if(result.getData()==null){
+					if(pageNum>1){
+						pageNum--;
+					}
 					return;
+				}
 				// total drives both onLoadMore's end check and the title.
 				total=result.getData().getSizeNum();
 				List<OtherBaseInfo> list=result.getData().getComPraiseList();
@@ -151,6 +167,8 @@ public class DzkActivity extends BaseActivity implements View.OnClickListener,XL
 				}
 				adapter.notifyDataSetChanged();
 				tvDzkTitle.setText(total+"人点赞");
+			}else if(pageNum>1){
+				pageNum--;
 			}
 		}
 	};
