@@ -175,5 +175,13 @@ public class FinanceListActivity extends SszBaseAcitivity implements
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instants == this) {
+			instants = null;
+		}
+	}
+
 	private List<FinanceListData.FinanceListBean> dataList = new ArrayList<>();
 }
