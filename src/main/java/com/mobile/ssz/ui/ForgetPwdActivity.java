@@ -342,4 +342,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 		}
 		return falg;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
 }
