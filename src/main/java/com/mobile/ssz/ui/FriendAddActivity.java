@@ -89,11 +89,11 @@ public class FriendAddActivity extends BaseActivity implements
     private void intListView() {
         lvFredAddList.setPullLoadEnable(false);
         lvFredAddList.setPullRefreshEnable(false);
+        initListHeadView();
         // Starts with no data; rows appear once requestFriends answers.
         adapter = new FriendListAdapter(this, null);
         lvFredAddList.setAdapter(adapter);
         lvFredAddList.setOnItemClickListener(this);
-        initListHeadView();
     }
 
     private void initListHeadView() {
@@ -146,7 +146,7 @@ public class FriendAddActivity extends BaseActivity implements
             list = userList.getList();
             // Five or more users shows the top block and the rows; with four or fewer, both the
             // top block and all rows are hidden.
-            if (list.size() >= 5) {
+            if (list != null && list.size() >= 5) {
                 llyFredAddListTop.setVisibility(View.VISIBLE);
                 adapter.setList(userList.getList());
             } else {
