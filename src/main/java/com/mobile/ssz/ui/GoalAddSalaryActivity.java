@@ -244,6 +244,9 @@ public class GoalAddSalaryActivity extends ActivityPhtotoPop implements
 					.getSerializableExtra("salaryInfo");
 			// initVar must run before setTimeDesc, whose fallback text uses month.
 			initVar(salaryInfo);
+			if (salaryInfo == null) {
+				return;
+			}
 			setTimeDesc(salaryInfo.getEndTimeTitle());
 			setMoneyDesc(salaryInfo.getRewardTitle());
 			DisplayImageOptions options = App.initOptions(
@@ -336,7 +339,7 @@ public class GoalAddSalaryActivity extends ActivityPhtotoPop implements
 		boolean valid = false;
 		if (TextUtils.isEmpty(goalJe)) {
 			DialogUtil.toast(this, "请输入目标金额");
-		} else if (!BigDecimalUtils
+		} else if (!isNumber(goalJe) || !BigDecimalUtils
 				.zeroBigDecimal(new BigDecimal(goalJe) )) {
 			DialogUtil.toast(this, "请输入正确的金额");
 		} else {
@@ -350,6 +353,15 @@ public class GoalAddSalaryActivity extends ActivityPhtotoPop implements
 			}
 		}
 		return valid;
+	}
+
+	private boolean isNumber(String text) {
+		try {
+			new BigDecimal(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	@Override
