@@ -49,7 +49,7 @@ public class GoalTypeActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.goal_type_layout);
 		ButterKnife.inject(this);
-		// The static field below is only assigned here, pointing at the latest created instance.
+		// The static field below points at the latest created instance until it is destroyed.
 		typeInstance = this;
 		initView();
 		// 获取目标列表
@@ -57,6 +57,14 @@ public class GoalTypeActivity extends BaseActivity implements
 	}
 
 	public static GoalTypeActivity typeInstance = null;
+
+	@Override
+	protected void onDestroy() {
+		if (typeInstance == this) {
+			typeInstance = null;
+		}
+		super.onDestroy();
+	}
 
 	@OnClick({ R.id.tvGoalTypeCancle })
 	@Override
