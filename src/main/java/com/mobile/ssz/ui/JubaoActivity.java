@@ -148,6 +148,10 @@ public class JubaoActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void setTextUnClick() {
+        String reason = etJbQtReson.getText().toString();
+        if (!TextUtils.isEmpty(reason)) {
+            return;
+        }
         if (selectId == R.id.rlyJbQt) {
             String text = etJbQtReson.getText().toString();
             if (TextUtils.isEmpty(text) || TextUtils.isEmpty(text.trim())) {
