@@ -63,11 +63,12 @@ public class MoneyRedActivity extends SszBaseAcitivity implements AdapterView.On
         goalId=getIntent().getStringExtra("goalId");
         String redmoneycount=getIntent().getStringExtra("redmoneycount");
         String money=getIntent().getStringExtra("money");
-        // onBackPressed does not stop onCreate, so the rest of the setup still runs after this
+        // onBackPressed does not stop onCreate, so the setup returns right after this
         // toast.
         if(TextUtils.isEmpty(goalId)||TextUtils.isEmpty(redmoneycount)||TextUtils.isEmpty(money)){
             Toast.makeText(this,"获取信息失败,请重试",Toast.LENGTH_SHORT).show();
             onBackPressed();
+            return;
         }
         ButterKnife.inject(this);
         tvRedMoneyRedRemark.setText("共有"+redmoneycount+"个红包");//设置红包剩余数量
