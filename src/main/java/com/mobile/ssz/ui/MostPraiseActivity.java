@@ -169,6 +169,7 @@ public class MostPraiseActivity extends BaseActivity implements View.OnClickList
      */
     public void requestData() {
         Map<String, String> map = OkUtils.getMap();
+        final int page = rlyMostPraiseXList.currentPage();
         // The page number comes from the list view's own counter (resetPage and nextPage), not
         // from currPage. The page size of 20 must match the 20 in onLoadMore.
         map.put("num", String.valueOf(rlyMostPraiseXList.currentPage()));
@@ -181,6 +182,8 @@ public class MostPraiseActivity extends BaseActivity implements View.OnClickList
                 .content(gson.toJson(map))
                 .build()
                 .execute(new BaseHttpResponse<MostPraiseListData>(this, MostPraiseListData.class) {
+                    boolean loaded = false;
+
                     @Override
                     public void onResponse(MostPraiseListData bean) {
                         super.onResponse(bean);
@@ -188,6 +191,7 @@ public class MostPraiseActivity extends BaseActivity implements View.OnClickList
                         // stay as they are, but onAfter still stops the spinners.
                         if (bean != null && !"0".equals(bean.getState())) {
                             if (bean.getData()!=null) {
+                                loaded = true;
                                 totalNum = bean.getData().getTotal_number() ;
                                 listData = bean.getData().getList();
                                 adapter.setMostPraiseListData(bean.getData());
@@ -200,7 +204,11 @@ public class MostPraiseActivity extends BaseActivity implements View.OnClickList
                     public void onAfter() {
                         super.onAfter();
                         // Runs once the request is over, so the refresh and load-more indicators
-                        // stop on success and on error alike.
+                        // stop on success and on error alike. A page that did not load is
+                        // requested again on the next load-more.
+                        if (!loaded && page > 1 && rlyMostPraiseXList.currentPage() == page) {
+                            rlyMostPraiseXList.setPage(page - 1);
+                        }
                         StopLoadView();
                     }
                 });
