@@ -71,6 +71,11 @@ public class NewcomerActivity extends SszBaseAcitivity implements XListView.IXLi
      */
     private String isCanSave;
 
+    /**
+     * Raised on each refresh so that responses to requests sent before it are ignored.
+     */
+    private int refreshSeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,6 +114,7 @@ public class NewcomerActivity extends SszBaseAcitivity implements XListView.IXLi
     public void onRefresh() {
         // Resetting to page one makes initData replace the list rather than append to it.
         lvNewcomerRecords.resetPage();
+        refreshSeq++;
         postRecordsList();
         // The indicators are hidden at once, before the response comes back.
         stopLoadMore();
@@ -150,6 +156,7 @@ public class NewcomerActivity extends SszBaseAcitivity implements XListView.IXLi
         // Keep this 20 in step with the page arithmetic in onLoadMore and initData.
         map.put("pageSize", 20+"");
         map.put("num", lvNewcomerRecords.currentPage()+"");
+        final int seq = refreshSeq;
 
         LogUtils.i("======新手计划详情 请求地址：" + POST_NEWCOMER_DETAIL);
         LogUtils.i("======新手计划详情 请求数据：" + gson.toJson(map));
@@ -166,6 +173,7 @@ public class NewcomerActivity extends SszBaseAcitivity implements XListView.IXLi
                         super.onResponse(bean);
 
                         if (bean == null) return;
+                        if (seq != refreshSeq) return;
                         // A state of "0" leaves the screen unchanged.
                         if ("0".equals(bean.getState())) return;
 
