@@ -124,6 +124,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onRefresh() {
 		newsList.clear();
+		adapter.notifyDataSetChanged();
 		pageNum = 1;
 		requestNewsList(pageNum);
 		// The indicators stop as soon as the request starts, not when its response arrives.
