@@ -331,6 +331,7 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void getListData() {
+        final int page = rlvOtherXList.currentPage();
         Map<String, String> map = OkUtils.getMap();
         map.put("targetUserId", otherId);
         // Page size 20 must match the multiplier in onLoadMore, or the last-page check goes wrong.
@@ -338,6 +339,8 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener,
         map.put("pageSize", String.valueOf(20));
         OkHttpUtils.postString().url(Post_User_ReleaseList).mediaType(MediaType.parse("application/json; charset=utf-8")).tag(this).content(gson.toJson(map)).build()
                 .execute(new BaseHttpResponse<DynamicListData>(this, DynamicListData.class) {
+                    boolean loaded = false;
+
                     @Override
                     public void onResponse(DynamicListData bean) {
                         super.onResponse(bean);
@@ -346,6 +349,7 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener,
                                 if (null != bean.getData()) {
                                     // totalNum stays -1 until a successful response arrives.
                                     totalNum = bean.getData().getTotal_number();
+                                    loaded = true;
                                     setListData(bean.getData().getList());
                                 }
                             }
@@ -355,6 +359,10 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onAfter() {
                         super.onAfter();
+                        // A page that did not load is requested again on the next load-more.
+                        if (!loaded && page > 1 && rlvOtherXList.currentPage() == page) {
+                            rlvOtherXList.setPage(page - 1);
+                        }
                         StopLoadView();
                     }
                 });
