@@ -392,7 +392,7 @@ public class PublishGoalAcivity extends BaseActivity implements TextWatcher {
 					// This matches only when the text ends in ']' and the cursor is at the end.
 					// The whole last "[...]" token is then removed, e.g. "ab[smile]" with cursor 9
 					// deletes 2..9, leaving "ab".
-					if ("]".equals(str)) {
+					if ("]".equals(str) && content.lastIndexOf("[") >= 0) {
 						str = content.lastIndexOf("[") + "";
 						s.delete(Integer.valueOf(str), editStart);
 						editStart = Integer.valueOf(str);
@@ -401,6 +401,7 @@ public class PublishGoalAcivity extends BaseActivity implements TextWatcher {
 						editStart = editStart - 1;
 					}
 				}
+				content = etPubGoalContent.getText().toString();
 
 				if (etPubGoalError != null) {
 					etPubGoalError.setVisibility(View.VISIBLE);
