@@ -86,6 +86,14 @@ public class PwdZcSetActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeOut != null) {
+            timeOut.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @OnClick({R.id.tvPwdZcSetCancle, R.id.tvPwdZcSetYzmget, R.id.btnPwdZcSetSave})
     public void onClick(View v) {
         switch (v.getId()) {
