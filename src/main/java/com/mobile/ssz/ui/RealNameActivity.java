@@ -166,6 +166,9 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
 
 	private void alertThreadMessage() {
 
+		if (alertDialog != null) {
+			return;
+		}
 		alertDialog = new Dialog(this, R.style.dialog);
 		alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);// 使窗口中的标题栏隐藏
 		alertDialog.setContentView(R.layout.alert_set_sucess_dialog);
