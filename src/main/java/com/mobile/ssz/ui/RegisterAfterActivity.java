@@ -107,6 +107,9 @@ public class RegisterAfterActivity extends BaseActivity implements Handler.Callb
         }
         // Runs after removeAccount, because the platform lookup above needs the SDK still running.
         ShareSDK.stopSDK(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
