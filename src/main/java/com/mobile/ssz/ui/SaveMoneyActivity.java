@@ -89,6 +89,7 @@ public class SaveMoneyActivity extends BaseActivity implements View.OnClickListe
 	private ArrayList<View> mPageViews;
 	private LayoutInflater mInflater;
 	private Dialog dialog;
+	private int listRequestSeq = 0;
 	private ImageView[] dots;
 	MyPagerAdapter viewpageAdapter;
 
@@ -294,7 +295,7 @@ public class SaveMoneyActivity extends BaseActivity implements View.OnClickListe
 
 					// Only the first goal's type is taken here; initListHead may still move
 					// currentIndex to curGoalId and overwrite the type.
-					if (currentIndex == 0) {
+					if (currentIndex == 0 && goalList.size() > 0) {
 						currentGoalType = goalList.get(currentIndex).getType();
 					}
 
@@ -347,7 +348,9 @@ public class SaveMoneyActivity extends BaseActivity implements View.OnClickListe
 		}
 		lvSaveMoneyList.addHeaderView(headLayout);
 		// 设置本月目标值
-		setMonthValue(goalList.get(currentIndex));
+		if (goalList.size() > 0) {
+			setMonthValue(goalList.get(currentIndex));
+		}
 	}
 
 	private void initDreamBtn(GoalBaseInfo goalInfo) {
@@ -465,11 +468,24 @@ public class SaveMoneyActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void requestListData(int goalId) {
 		// Kept in a field so listCallback and onDestroy can dismiss it.
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		dialog = DialogUtil.getRunningDialog(this);
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("goalId", goalId + "");
 		String urlPost = App.baseSszUrl + "/app/orderList.htm";
-		LogicTask taskPost = new LogicTask(listCallback, this, false);
+		final int seq = ++listRequestSeq;
+		LogicTask taskPost = new LogicTask(new LogicCallback<SaveMoneyData>() {
+
+			@Override
+			public void onComplete(SaveMoneyData result) {
+				// Only the response to the most recent bill request is shown.
+				if (seq == listRequestSeq) {
+					listCallback.onComplete(result);
+				}
+			}
+		}, this, false);
 		taskPost.execute(new Request(urlPost, params, false));
 	}
 
@@ -501,6 +517,10 @@ public class SaveMoneyActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+		if (instants == this) {
+			instants = null;
+		}
 		// Dismisses a still-showing dialog so it does not outlive the activity's window.
 		if (dialog != null) {
 			if (dialog.isShowing()) {
