@@ -244,7 +244,7 @@ public class SaveMoneyDetailActivity extends BaseActivity implements
 		@Override
 		public void onComplete(OrderInfoData result) {
 			if (result != null && !result.handleException(SaveMoneyDetailActivity.this)) {
-				if (result == null) {
+				if (result.getData() == null) {
 					return;
 				}
 				baseInfo = result.getData();
