@@ -334,6 +334,8 @@ public class SecondMainActivity extends BaseActivity implements View.OnClickList
 			ImageView imgvSecdItemTopiHotc=(ImageView) viewHolder.getView(R.id.imgvSecdItemTopiHotc);
 			if("T".equals(list.get(pos).getIsHot())){
 				imgvSecdItemTopiHotc.setVisibility(View.VISIBLE);
+			}else{
+				imgvSecdItemTopiHotc.setVisibility(View.GONE);
 			}
 			llySecdItemTopic.setOnClickListener(new View.OnClickListener() {
 				
@@ -358,13 +360,17 @@ public class SecondMainActivity extends BaseActivity implements View.OnClickList
 		
 		if(seekInfo != null && seekInfo.getArticleList() != null){
 			List<SeekInfoData.ArticleInfo> articalList = seekInfo.getArticleList();
-			tvSecdArticle1Name.setText("" + articalList.get(0).getName());
-			tvSecdArticle1Desc.setText("" + articalList.get(0).getDescription());
-			loadBitmap(articalList.get(0).getImgUrl(), ivSecdArticle1Img, 0, R.drawable.default_icon_dynamic);
+			if(articalList.size() > 0){
+				tvSecdArticle1Name.setText("" + articalList.get(0).getName());
+				tvSecdArticle1Desc.setText("" + articalList.get(0).getDescription());
+				loadBitmap(articalList.get(0).getImgUrl(), ivSecdArticle1Img, 0, R.drawable.default_icon_dynamic);
+			}
 			
-			tvSecdArticle2Name.setText("" + articalList.get(1).getName());
-			tvSecdArticle2Desc.setText("" + articalList.get(1).getDescription());
-			loadBitmap(articalList.get(1).getImgUrl(), ivSecdArticle2Img, 0, R.drawable.default_icon_dynamic);
+			if(articalList.size() > 1){
+				tvSecdArticle2Name.setText("" + articalList.get(1).getName());
+				tvSecdArticle2Desc.setText("" + articalList.get(1).getDescription());
+				loadBitmap(articalList.get(1).getImgUrl(), ivSecdArticle2Img, 0, R.drawable.default_icon_dynamic);
+			}
 		}
 	}
 
