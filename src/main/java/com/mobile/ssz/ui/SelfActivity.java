@@ -325,7 +325,7 @@ public class SelfActivity extends BaseActivity implements View.OnClickListener {
                 bankResult(data);
                 break;
         }
-        super.onActivityResult(requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     private void bankInfo() {
