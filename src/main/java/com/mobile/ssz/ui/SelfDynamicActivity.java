@@ -64,6 +64,8 @@ public class SelfDynamicActivity extends BaseActivity implements
 	int total = 0;
 	// 点击的位置
 	int clickPos = 0;
+	// 刷新次数，旧请求的结果将被忽略
+	int refreshGen = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +84,12 @@ public class SelfDynamicActivity extends BaseActivity implements
 		EventBus.getDefault().register(this);
 		init();
 		requestData(pageNum);
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	@OnClick({ R.id.ivSelfDynamicBack })
@@ -170,8 +178,16 @@ public class SelfDynamicActivity extends BaseActivity implements
 		params.put("num", "" + pageNum);
 		params.put("pageSize", "20");
 		String urlPost = App.baseUrl + "/myReleases.htm";
+		final int gen = refreshGen;
 		LogicTask<DynamicListData> taskPost = new LogicTask<DynamicListData>(
-				callback, this);
+				new LogicCallback<DynamicListData>() {
+					@Override
+					public void onComplete(DynamicListData result) {
+						if (gen == refreshGen) {
+							callback.onComplete(result);
+						}
+					}
+				}, this);
 		taskPost.execute(new Request(urlPost, params, false));
 
 	}
@@ -249,6 +265,7 @@ public class SelfDynamicActivity extends BaseActivity implements
 		// shows the emptied list at once.
 		dataList.clear();
 		pageNum = 1;
+		refreshGen++;
 		requestData(pageNum);
 		adapter.notifyDataSetChanged();
 		onLoad();
