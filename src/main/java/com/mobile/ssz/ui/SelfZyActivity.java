@@ -66,11 +66,11 @@ public class SelfZyActivity extends BaseActivity implements
 	
 	@Override
 	protected void onResume() {
-		// Each resume starts from an empty list, then reloads the page held in pageNum, which is
-		// not reset here.
+		// Each resume starts from an empty list, then reloads from the first page.
 		if (otherList != null) {
 			otherList.clear();
 		}
+		pageNum = 1;
 		requestData(pageNum);
 		super.onResume();
 	}
