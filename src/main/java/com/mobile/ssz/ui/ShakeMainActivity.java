@@ -67,6 +67,7 @@ public class ShakeMainActivity extends BaseActivity implements View.OnClickListe
 	
 	Vibrator mVibrator;
 	ShakeListener mShakeListener = null;
+	boolean isPaused = false;
 	/**
 	 * The last remaining-shake count from the server. Only timesCallback writes it.
 	 */
@@ -104,7 +105,9 @@ public class ShakeMainActivity extends BaseActivity implements View.OnClickListe
 						requestShake();
 						displayProgress();
 						mVibrator.cancel();
-						mShakeListener.start();
+						if (!isPaused) {
+							mShakeListener.start();
+						}
 					} 
 				}, 2000);
 				
@@ -118,6 +121,7 @@ public class ShakeMainActivity extends BaseActivity implements View.OnClickListe
 		// Listening resumes and the remaining count is fetched again on every return to the
 		// foreground.
 		super.onResume();
+		isPaused = false;
 		if (mShakeListener != null) {
 			mShakeListener.start();
 		}
@@ -128,6 +132,7 @@ public class ShakeMainActivity extends BaseActivity implements View.OnClickListe
 	protected void onPause() {
 		// Stopped here so shakes are not picked up while the page is hidden.
 		super.onPause();
+		isPaused = true;
 		if (mShakeListener != null) {
 			mShakeListener.stop();
 		}
@@ -326,6 +331,12 @@ public class ShakeMainActivity extends BaseActivity implements View.OnClickListe
 		if(isCanRing()) {
 			 MediaPlayer player = MediaPlayer.create(this, R.raw.shake);
 			 player.setLooping(false);
+			 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				 @Override
+				 public void onCompletion(MediaPlayer mp) {
+					 mp.release();
+				 }
+			 });
 			 player.start();
 		}
 	}
@@ -375,10 +386,11 @@ public class ShakeMainActivity extends BaseActivity implements View.OnClickListe
 			}
 		});
 		
+		final Dialog thisDialog = redGetDialog;
 		ivShakeRedGetClose.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				redGetDialog.dismiss();
+				thisDialog.dismiss();
 			}
 		});
 		
