@@ -65,6 +65,14 @@ public class ShareWXActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (shareInstance == this) {
+            shareInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         rlyShareWXFriend.setVisibility(View.GONE);
