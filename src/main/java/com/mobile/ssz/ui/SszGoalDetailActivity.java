@@ -278,6 +278,9 @@ public class SszGoalDetailActivity extends BaseActivity implements View.OnClickL
 		// A poll message still queued on the handler finds an empty goalId and sends no request.
 		goalId = "";
 		isFirstRequest = false;
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	LogicCallback<GoalInfoData> detailCallback = new LogicCallback<GoalInfoData>() {
@@ -345,10 +348,10 @@ public class SszGoalDetailActivity extends BaseActivity implements View.OnClickL
 			// Requiring a positive plan keeps the division from running on zero or negative
 			// amounts.
 			if (goalInfo.getMonthsAmount().doubleValue() > 0) {
-				// Ratio rounded to two places, then scaled and truncated. For example, 500 saved
+				// Ratio rounded to two places, then scaled and rounded. For example, 500 saved
 				// of 1000 planned gives 0.5, which becomes 50. The result is clamped to 0..100, so
 				// 1500 of 1000 shows 100.
-				int per = (int)(DoubleUtil.round(monthMoney/ goalInfo.getMonthsAmount().doubleValue(), 2) * 100);
+				int per = (int)Math.round(DoubleUtil.round(monthMoney/ goalInfo.getMonthsAmount().doubleValue(), 2) * 100);
 				if(per > 100){
 					per = 100;
 				}else if(per < 0){
