@@ -167,7 +167,7 @@ public class SszMainActivity extends BaseActivity implements View.OnClickListene
         setwages(headLayout.findViewById(R.id.include_ssz_main_header_wages), bean.getSaveSalaryInfo(), "攒工资计划");//攒工资
 
         setDreamGoal(headLayout.findViewById(R.id.include_ssz_main_header_goals), bean.getGeneralGoalInfo(),
-                "攒钱目标", !BigDecimalUtils.zeroBigDecimal(new BigDecimal(bean.getGeneralGoalInfo().getCommonGoingGoalNum())));//普通梦想
+                "攒钱目标", bean.getGeneralGoalInfo() == null || !BigDecimalUtils.zeroBigDecimal(new BigDecimal(bean.getGeneralGoalInfo().getCommonGoingGoalNum())));//普通梦想
 
         setFinance(headLayout.findViewById(R.id.include_ssz_main_header_finance), bean.getFinanceInfo(), "理财计划");//理财计划
 
@@ -510,8 +510,8 @@ public class SszMainActivity extends BaseActivity implements View.OnClickListene
      */
     private void setDescpText(TextView descView, String descString) {
         // Colors only the first "60%". For "年化60%收益", pos is 2 and the span covers 2 to 5.
-        // descString must not be null, because indexOf is called before any check.
-        int pos = descString.indexOf("60%");
+        // A null descString gets no span.
+        int pos = descString == null ? -1 : descString.indexOf("60%");
         descView.setText("" + descString);
         if (pos >= 0) {
             // The builder is filled from the text already set, so pos still points into the same
