@@ -213,6 +213,9 @@ public class SszWebviewActivity extends BaseActivity implements View.OnClickList
 	protected void onDestroy()
 	{
 		mHandler.removeCallbacksAndMessages(null);
+		EventBus.getDefault().unregister(this);
+		if(instance == this)
+			instance = null;
 		super.onDestroy();
 		webViewSsz.setVisibility(View.GONE);
 	}
@@ -282,7 +285,7 @@ public class SszWebviewActivity extends BaseActivity implements View.OnClickList
 				ZybShareInfoData res = bean;
 				ShareInfoData = null;
 				ShareInfoData = res.getData();
-			} else {
+			} else if (bean != null) {
 				bean.parseError(SszWebviewActivity.this, bean);
 			}
 		}
@@ -319,7 +322,7 @@ public class SszWebviewActivity extends BaseActivity implements View.OnClickList
 				intent.putExtra("goalType", bean.getData().getGoalType());
 				startActivity(intent);
 				finish();
-			} else {
+			} else if (bean != null) {
 				bean.parseError(SszWebviewActivity.this, bean);
 			}
 		}
@@ -356,7 +359,7 @@ public class SszWebviewActivity extends BaseActivity implements View.OnClickList
 								{
 									ShareInfoData = null;
 									ShareInfoData = bean.getData();
-								}else{
+								}else if(bean != null){
 									bean.parseError(SszWebviewActivity.this, bean);
 								}
 								
@@ -521,13 +524,27 @@ public class SszWebviewActivity extends BaseActivity implements View.OnClickList
 					{
 						JSONObject j_err = new JSONObject(sub).getJSONObject("error");
 						String errCode = j_err.getString("code");
-						String msg = j_err.getString("msg");
+						final String msg = j_err.getString("msg");
 						if(!TextUtils.isEmpty(errCode) && errCode.equals("4000"))
 						{
-							tokenFailed(msg);
+							runOnUiThread(new Runnable()
+							{
+								@Override
+								public void run()
+								{
+									tokenFailed(msg);
+								}
+							});
 						}else if(!TextUtils.isEmpty(msg))
 						{
-							DialogUtil.alert(SszWebviewActivity.this, msg);
+							runOnUiThread(new Runnable()
+							{
+								@Override
+								public void run()
+								{
+									DialogUtil.alert(SszWebviewActivity.this, msg);
+								}
+							});
 						}
 					}
 				}catch (Exception e)
