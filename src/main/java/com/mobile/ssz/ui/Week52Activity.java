@@ -147,9 +147,9 @@ public class Week52Activity extends SszBaseAcitivity implements XListView.IXList
 
 	private void initBannerDate(Week52Bean.DataBean dataBean) {
 		List<GoalBaseInfo.BannerList> list=dataBean.getBannerList();
-		// The adapter is built only from the first response; later refreshes keep the first banner
-		// list.
-		if(adapterVPBannerHomeFrag==null){
+		// The adapter is built only from the first response with a banner list; later refreshes
+		// keep that list.
+		if(adapterVPBannerHomeFrag==null&&list!=null){
 			adapterVPBannerHomeFrag=new Week52BannerAdapter(list,this);
 			vpWeek52Banner.setAdapter(adapterVPBannerHomeFrag);
 		}
@@ -160,7 +160,7 @@ public class Week52Activity extends SszBaseAcitivity implements XListView.IXList
 			}
 			@Override
 			public void onPageSelected(int position) {
-				if(rbList!=null&&rbList.size()>0&&rbList.get(position)!=null){
+				if(rbList!=null&&position<rbList.size()&&rbList.get(position)!=null){
 					rbList.get(position).setChecked(true);
 				}
 			}
@@ -171,7 +171,7 @@ public class Week52Activity extends SszBaseAcitivity implements XListView.IXList
 		});
 
 		// The dot indicator is hidden for zero or one banner.
-		if(list.size()<=1){
+		if(list==null||list.size()<=1){
 			rgRedPoint.setVisibility(View.GONE);
 		}else{
 			rgRedPoint.setVisibility(View.VISIBLE);
