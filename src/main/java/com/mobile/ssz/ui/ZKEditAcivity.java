@@ -365,9 +365,9 @@ public class ZKEditAcivity extends BaseActivity implements TextWatcher {
         int selection = etZKSContent.getSelectionStart();
         String text = etZKSContent.getText().toString();
         if (selection > 0) {
-            String text2 = text.substring(selection - 1);
-            if ("]".equals(text2)) {
-                int start = text.lastIndexOf("[");
+            String text2 = text.substring(selection - 1, selection);
+            int start = text.lastIndexOf("[", selection - 1);
+            if ("]".equals(text2) && start >= 0) {
                 int end = selection;
                 etZKSContent.getText().delete(start, end);
                 zkbean.setContent(etZKSContent.getText().toString());
