@@ -175,6 +175,9 @@ public class ZhouzhInitActivity extends BaseActivity implements View.OnClickList
 		// info is assigned only in weekCallback, so this needs the week response to have arrived;
 		// flag "1" shows the limit alert, "2" asks for confirmation, and any other value does
 		// nothing.
+		if (info == null) {
+			return;
+		}
 		if (info.getFlag().equals("1")) {
 			String title = getResources().getString(R.string.goal_max_title);
 			String content = getResources().getString(R.string.goal_max_content);
@@ -438,8 +441,8 @@ public class ZhouzhInitActivity extends BaseActivity implements View.OnClickList
 	private void selectWeek() {
 		tvZhouInitWeek.setSelected(true);
 		tvZhouInitDynamic.setSelected(false);
-		// info must already be set; the submit bar stays hidden once the challenge has started.
-		if (info.getFlag().equals("3")) {
+		// The submit bar stays hidden once the challenge has started.
+		if (info != null && info.getFlag().equals("3")) {
 			llyZhouInitSubmit.setVisibility(View.GONE);
 		} else {
 			llyZhouInitSubmit.setVisibility(View.VISIBLE);
