@@ -67,6 +67,8 @@ import org.xmlpull.v1.XmlPullParser;
 public class ZksEditActivity extends BaseActivity implements OnClickListener {
 
 	String releaseId;
+	private int pendingUploads;
+	private boolean uploadFailed;
 	String imagePath = "";
 	private GridAdapter adapter; // 自定义的适配器
 	public static final String key_file = "resource";
@@ -243,6 +245,8 @@ public class ZksEditActivity extends BaseActivity implements OnClickListener {
 			if (count > 0) {
 				// The server index is 1-based and the list index is 0-based, so 3 images send
 				// "1","2","3" from items 0..2, each as JPEG at quality 80.
+				pendingUploads = count;
+				uploadFailed = false;
 				for (int i = 1; i <= count; i++) {
 					Map<String, Object> params = new HashMap<String, Object>();
 					params.put("releaseId", releaseId);
@@ -268,7 +272,10 @@ public class ZksEditActivity extends BaseActivity implements OnClickListener {
 	LogicCallback<PublishData> uploadCallback = new LogicCallback<PublishData>() {
 		@Override
 		public void onComplete(PublishData result) {
-			if (result == null || result.hasException())
+			pendingUploads--;
+			if (result == null || result.handleException(ZksEditActivity.this))
+				uploadFailed = true;
+			if (pendingUploads > 0 || uploadFailed)
 				return;
 			EventBus.getDefault().post(0, "plaza_add_list_event");
 			finish();
@@ -563,6 +570,7 @@ public class ZksEditActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		// Clearing the shared list means the next opening of this screen starts with no images.
 		if (Bimp.tempSelectBitmap.size() > 0) {
 			Bimp.tempSelectBitmap.clear();
