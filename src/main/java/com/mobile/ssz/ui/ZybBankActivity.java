@@ -388,6 +388,13 @@ public class ZybBankActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	@Override
+	protected void onDestroy() {
+		delayCloseController.cancel();
+		mHandler.removeMessages(CLOSE_ALERTDIALOG);
+		super.onDestroy();
+	}
+	
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key goes through back(null), so the caller gets the same result as Cancel.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
