@@ -407,10 +407,14 @@ public class ZybInputActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onResponse(MoneyRedBean bean) {
                             super.onResponse(bean);
+                            pbZybInputCashRed.setVisibility(View.GONE);
                             if(bean == null || bean.getData() == null || "0".equals(bean.getState())){
+                                llyZybInputHb.setClickable(true);
+                                if (cbZybInputAgree.isChecked() && isChooseCashRed()) {
+                                    PageUtils.btnClickable(getResources(), btnZybInputSave);
+                                }
                                 return;
                             }
-                            pbZybInputCashRed.setVisibility(View.GONE);
                             if (bean != null && !"0".equals(bean.getState())){
                                 if (bean.getData() != null){
                                     setDefaultCashRed(bean.getData());
@@ -760,7 +764,10 @@ public class ZybInputActivity extends BaseActivity implements View.OnClickListen
             if (isZero) {
                 etZybInputZrje.setText(AttrUtils.getIntPrice(info.getWeekAmount()) + "");
             }
-            computeProfit(new BigDecimal(etZybInputZrje.getText().toString()));
+            String weekJe = etZybInputZrje.getText().toString();
+            if (!TextUtils.isEmpty(weekJe)) {
+                computeProfit(new BigDecimal(weekJe));
+            }
 
             etZybInputBz.setText(info.getWeekRemark());
         } else {
