@@ -95,7 +95,9 @@ public class CommListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return commList.get(position);
+		if (position < 2)
+			return null;
+		return commList.get(position - 2);
 	}
 
 	@Override
@@ -552,8 +554,9 @@ public class CommListAdapter extends BaseAdapter {
 						detailInfo.setLiked("Y");
 						detailInfo.setParise(detailInfo.getParise()+1);
 					}
-					// The refreshed praise list calls notifyDataSetChanged, which also redraws the
-					// counts changed above.
+					// The list is redrawn now so the counts changed above show even if the praise
+					// list request fails.
+					notifyDataSetChanged();
 					requestDzk(1);// 刷新点赞列表第一页
 				}
 			}
