@@ -113,7 +113,7 @@ public class DynamicAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return dataList.get(position);
+		return (position == 0) ? null : dataList.get(position - 1);
 	}
 
 	@Override
@@ -271,7 +271,7 @@ public class DynamicAdapter extends BaseAdapter {
 			// post, so pos -1 is passed on to postCommList to mean that post instead of a list
 			// item.
 			if (position - 1 == -1) {
-				if (mostPraiseList == null) {
+				if (mostPraiseList == null || mostPraiseList.getYesterdayMostPraise() == null) {
 					return;
 				}
 				// The map must hold Integer values under "parise" and "comm" and a String under
@@ -367,7 +367,7 @@ public class DynamicAdapter extends BaseAdapter {
 	 * 
 	 * @param releaseId
 	 */
-	private void postCommList(String releaseId, final int pos) {
+	private void postCommList(final String releaseId, final int pos) {
 		// This asks for page 1 with two entries, which is the latest two comments. The row shows
 		// at most two comments, in tvItemComment1 and tvItemComment2.
 		Map<String, String> map = OkUtils.getMap();
@@ -408,8 +408,12 @@ public class DynamicAdapter extends BaseAdapter {
 								commList = bean.getData().getList();
 								// The list may have shrunk or been replaced while the request was
 								// in flight. A stale pos then throws IndexOutOfBoundsException,
-								// which is caught so the refresh is simply skipped.
+								// which is caught, or points to another post, so the refresh is
+								// simply skipped.
 								DynamicBaseInfo dyInfo = dataList.get(pos);
+								if (dyInfo == null || !TextUtils.equals(releaseId, dyInfo.getReleaseId())) {
+									return;
+								}
 								dyInfo.getCommentList().clear();
 								if (commList != null) {
 									dyInfo.setCommentList(commList);
