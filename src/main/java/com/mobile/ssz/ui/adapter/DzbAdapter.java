@@ -221,11 +221,19 @@ public class DzbAdapter extends BaseAdapter{
 		context.startActivity(inDetail);
 	}
 	
-	private void agreeEvent(DynamicBaseInfo info){
+	DynamicBaseInfo agreeInfo;
+	
+	private void agreeEvent(final DynamicBaseInfo info){
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("releaseId", info.getReleaseId());
 		String urlPost = App.baseUrl +  "/recallPraise.htm";
-		LogicTask taskPost = new LogicTask(attenCallback, context, false);
+		LogicTask taskPost = new LogicTask(new LogicCallback<CommonUsedInfo>() {
+			@Override
+			public void onComplete(CommonUsedInfo result) {
+				agreeInfo = info;
+				attenCallback.onComplete(result);
+			}
+		}, context, false);
 		taskPost.execute(new Request(urlPost, params, false));
 	}
 	
@@ -240,7 +248,7 @@ public class DzbAdapter extends BaseAdapter{
 		}
 		@Override
 		public void onClick(View v) {
-			// These values are kept for the agree callback, which runs after the request returns.
+			// These values record the most recent tap.
 			currentView = v;
 			clickPos = pos;
 			switch(v.getId()){
@@ -292,11 +300,11 @@ public class DzbAdapter extends BaseAdapter{
 						DialogUtil.alert(context , result.getError().getMsg());
 					}
 				}else{
-					// The row is looked up through clickPos, which the most recent tap set in
-					// MyClickListener, because the response itself names no item. A liked value of
+					// The item is agreeInfo, which agreeEvent sets to the item of this request,
+					// because the response itself names no item. A liked value of
 					// "Y" becomes "N" and the count drops, e.g. Y/5 becomes N/4. Any other value
 					// (null, empty, "N") becomes "Y" and the count rises.
-					DynamicBaseInfo info = dataList.get(clickPos);
+					DynamicBaseInfo info = agreeInfo;
 					if(!TextUtils.isEmpty(info.getLiked())&&info.getLiked().equals("Y")){
 						info.setLiked("N");
 						info.setParise(info.getParise()-1);
