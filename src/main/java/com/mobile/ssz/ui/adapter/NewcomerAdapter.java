@@ -112,7 +112,7 @@ public class NewcomerAdapter extends SszBaseAdapter<OrderBaseInfo> {
 				setProfit((TextView) viewHolder.getView(R.id.tvItemWagesProfit), bean.getExtamount());
 				String percent = AttrUtils.getPriceOne(bean.getProfit()) + "%";
 				// The extra rate is appended after "+" only when it is above zero.
-				if (!TextUtils.isEmpty(bean.getExtprofit() + "") && bean.getExtprofit().doubleValue() > 0) {
+				if (bean.getExtprofit() != null && bean.getExtprofit().doubleValue() > 0) {
 					percent += "+" + AttrUtils.getPriceOne(bean.getExtprofit()) + "%";
 				}
 				setPercent((TextView) viewHolder.getView(R.id.tvItemWagesProfitPercent), percent);
