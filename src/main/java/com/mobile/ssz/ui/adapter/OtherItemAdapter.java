@@ -258,8 +258,8 @@ public class OtherItemAdapter extends BaseAdapter{
 					return;
 				}
 
-				// clickPos is the list position of the most recent click, header included, so one
-				// is subtracted to reach the post.
+				// clickPos is the list position of the click this response belongs to, header
+				// included, so one is subtracted to reach the post.
 				DynamicBaseInfo info = dataList.get(clickPos-1);
 				// A successful call flips the like locally. For example, liked "Y" with 5 likes
 				// becomes "N" with 4, and anything other than "Y" becomes "Y" with one more.
@@ -282,7 +282,15 @@ public class OtherItemAdapter extends BaseAdapter{
 		params.put("releaseId", info.getReleaseId());
 		
 		String urlPost = App.baseUrl + "/recallPraise.htm";
-		LogicTask taskPost = new LogicTask(agreeCallback, context, false);
+		final int pos = clickPos;
+		LogicTask taskPost = new LogicTask(new LogicCallback<CommonUsedInfo>() {
+
+			@Override
+			public void onComplete(CommonUsedInfo result) {
+				clickPos = pos;
+				agreeCallback.onComplete(result);
+			}
+		}, context, false);
 		taskPost.execute(new Request(urlPost, params, false));
 	}
 	
