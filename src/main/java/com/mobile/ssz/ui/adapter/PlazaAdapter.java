@@ -219,14 +219,21 @@ public class PlazaAdapter extends BaseAdapter {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("releaseId", info.getReleaseId());
 		String urlPost = App.baseUrl + "/recallPraise.htm";
-		LogicTask taskPost = new LogicTask(attenCallback, context, false);
+		final int pos = clickPos;
+		LogicTask taskPost = new LogicTask(new LogicCallback<CommonUsedInfo>() {
+			@Override
+			public void onComplete(CommonUsedInfo result) {
+				clickPos = pos;
+				attenCallback.onComplete(result);
+			}
+		}, context, false);
 		taskPost.execute(new Request(urlPost, params, false));
 
 	}
 
 	/**
-	 * Updates the row at clickPos, which is the row of the most recent click, not of the request's
-	 * own click. A null result or a handled exception leaves the row unchanged.
+	 * Updates the row at clickPos, which agreeEvent sets back to the row of the request's own click.
+	 * A null result or a handled exception leaves the row unchanged.
 	 */
 	LogicCallback<CommonUsedInfo> attenCallback = new LogicCallback<CommonUsedInfo>() {
 		@Override
@@ -254,7 +261,8 @@ public class PlazaAdapter extends BaseAdapter {
 
 	View currentView;// 事件源
 	/**
-	 * Written by MyClickListener before each dispatch and read by attenCallback.
+	 * Written by MyClickListener before each dispatch, and by each like request's callback before
+	 * attenCallback reads it.
 	 */
 	int clickPos;
 
