@@ -274,7 +274,9 @@ public class PraiseItemAdapter extends BaseAdapter {
      */
     private void setImageContext(ViewHolder holder, DynamicBaseInfo info, int position) {
         String type = info.getType();
-        if ("2".equals(type)) {
+        if ("2".equals(type) && (info.getImages() == null || info.getImages().isEmpty())) {
+            holder.ivPraiseItemImg.setVisibility(View.GONE);
+        } else if ("2".equals(type)) {
             DisplayImageOptions options = App.initOptions(R.drawable.default_icon_dynamic, true, false);
             /**image convert*/
             PageUtils.setImgToImageView(holder.ivPraiseItemImg, options, info.getImages().get(0).getUrl().replace("_x", "_z").replace("_d", "_z"), 0);
