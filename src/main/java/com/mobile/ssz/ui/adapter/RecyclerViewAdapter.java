@@ -72,7 +72,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 public void onClick(View v)  
                 {  
                 	// Reports pos as it was at bind time. It is not re-read when clicked.
-                	mOnItemClickLitener.onItemClick(viewHolder.itemView, pos);  
+                	if (mOnItemClickLitener != null) {
+                		mOnItemClickLitener.onItemClick(viewHolder.itemView, pos);
+                	}
                 }  
             });  
         }
