@@ -176,7 +176,7 @@ public class SaveMoneyGroupAdapter extends BaseAdapter {
                 }
 
                 lastItemType = 1;
-                if (lastItemType == 0) {
+                if (pos > 0 && getItemViewType(pos - 1) == 0) {
                     holder.vSMItemTopFillLine.setVisibility(View.VISIBLE);
                     holder.vSMItemTopLeftLine.setVisibility(View.GONE);
                 } else {
