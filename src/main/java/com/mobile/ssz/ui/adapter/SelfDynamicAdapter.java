@@ -42,8 +42,8 @@ public class SelfDynamicAdapter extends BaseAdapter {
 	private Context context;
 	List<DynamicBaseInfo> dataList = new ArrayList<DynamicBaseInfo>();
 	/**
-	 * Set by MyClickListener just before a like request starts. agreeCallback reads it when the
-	 * request completes to find the row to update.
+	 * Set to the row of a like request when that request completes, just before agreeCallback
+	 * reads it to find the row to update.
 	 */
 	int clickPos;// 当前点击对用的view索引
 	View currentView;
@@ -178,8 +178,7 @@ public class SelfDynamicAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
-			// These two fields must be set before agreeEvent runs, because the like callback
-			// depends on clickPos.
+			// These two fields record the most recent tap.
 			currentView=v;
 			clickPos=pos;
 			switch (v.getId()) {
@@ -204,7 +203,19 @@ public class SelfDynamicAdapter extends BaseAdapter {
 		Map<String,Object> params=new HashMap<String, Object>();
 		params.put("releaseId", info.getReleaseId());
 		String urlPost=App.baseUrl+"/recallPraise.htm";
-		LogicTask taskPost = new LogicTask(agreeCallback,context,false);
+		final DynamicBaseInfo target=info;
+		LogicTask taskPost = new LogicTask(new LogicCallback<CommonUsedInfo>() {
+
+			@Override
+			public void onComplete(CommonUsedInfo result) {
+				clickPos=dataList.indexOf(target);
+				if(clickPos>=0){
+					agreeCallback.onComplete(result);
+				}else if(result!=null){
+					result.handleException(context);
+				}
+			}
+		},context,false);
 		taskPost.execute(new Request(urlPost, params,false));
 	}
 	
