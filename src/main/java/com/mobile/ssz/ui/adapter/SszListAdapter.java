@@ -108,7 +108,7 @@ public class SszListAdapter extends BaseAdapter {
 					if(baseInfo!=null){
 						holder.tvSszItemGoalName.setText(baseInfo.getGoalName()+"");
 						// Type "006" shows remaining weeks. Every other type shows remaining days.
-						if(baseInfo.getType().equals("006")){//按周计的目标
+						if("006".equals(baseInfo.getType())){//按周计的目标
 							holder.tvSszItemGoalTime.setText(baseInfo.getRemainingWeeks()+"周");
 						}else{
 							holder.tvSszItemGoalTime.setText(baseInfo.getRemainingDays()+"天");
@@ -118,9 +118,14 @@ public class SszListAdapter extends BaseAdapter {
 						holder.tvSszItemGoalYzje.setText(AttrUtils.getIntPrice(baseInfo.getRealamt()));
 						holder.tvSszItemGoalJlje.setText(AttrUtils.getPrice(baseInfo.getProfit()));
 						// The percent arrives as text and is truncated to an int, so "66.7" gives
-						// 66. Text that doesn't parse throws, and the catch below prints it.
-						Double perc=Double.parseDouble(baseInfo.getPercent());
-						holder.pbSszItemGoalProgress.setPercent(perc.intValue());
+						// 66. Text that is missing or doesn't parse shows as 0.
+						int perc=0;
+						try {
+							perc=Double.valueOf(baseInfo.getPercent()).intValue();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						holder.pbSszItemGoalProgress.setPercent(perc);
 					}
 				}
 			}
