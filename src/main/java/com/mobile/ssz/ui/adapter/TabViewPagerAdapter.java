@@ -572,16 +572,19 @@ public class TabViewPagerAdapter extends PagerAdapter {
             if (index == 1) {
                 isPlaRefresh = true;
                 plazaList.clear();
+                plazaAdapter.notifyDataSetChanged();
                 numPlaza = 1;
                 reqPlazaData(numPlaza);
                 onLoad(1);
             } else if (index == 2) {
                 dzbList.clear();
+                dzbAdapter.notifyDataSetChanged();
                 numDzb = 1;
                 reqDzbData(numDzb);
                 onLoad(2);
             } else if (index == 3) {
                 attenList.clear();
+                attenAdapter.notifyDataSetChanged();
                 numAtten = 1;
                 reqAttData(numAtten);
                 onLoad(3);
@@ -591,10 +594,10 @@ public class TabViewPagerAdapter extends PagerAdapter {
         @Override
         public void onLoadMore() {
             if (index == 1) {
-                // Paging stops once numPlaza * 20 reaches the reported total. With a total of 45,
-                // page 2 gives 40 < 45 and page 3 is requested. Page 3 gives 60 >= 45, so only the
+                // Paging stops once numPlaza * 5 reaches the reported total. With a total of 12,
+                // page 2 gives 10 < 12 and page 3 is requested. Page 3 gives 15 >= 12, so only the
                 // toast is shown.
-                if (numPlaza * 20 >= totalPlaza) {
+                if (numPlaza * 5 >= totalPlaza) {
                     DialogUtil.toast(context, "\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u6761\u4e86");
                 } else {
                     numPlaza++;
@@ -604,7 +607,7 @@ public class TabViewPagerAdapter extends PagerAdapter {
                 // running dialog covers the request meanwhile.
                 onLoad(1);
             } else if (index == 2) {
-                if (numDzb * 20 >= totalDzb) {
+                if (numDzb * 5 >= totalDzb) {
                     DialogUtil.toast(context, "\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u6761\u4e86");
                 } else {
                     numDzb++;
@@ -612,7 +615,7 @@ public class TabViewPagerAdapter extends PagerAdapter {
                 }
                 onLoad(2);
             } else if (index == 3) {
-                if (numAtten * 20 >= totalAtten) {
+                if (numAtten * 5 >= totalAtten) {
                     DialogUtil.toast(context, "\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u6761\u4e86");
                 } else {
                     numAtten++;
