@@ -140,7 +140,7 @@ public class Week52Adapter extends SszBaseAdapter<OrderBaseInfo> {
                     // rate alone.
                     String percent = AttrUtils.getPriceOne(bean.getProfit()) + "%";
                     //因为全勤奖可以为0，所以length不能满足，直接判段值的大小
-                    if (!TextUtils.isEmpty(bean.getExtprofit() + "")
+                    if (bean.getExtprofit() != null
                                         && bean.getExtprofit().doubleValue() > 0)
                         percent += "+" + AttrUtils.getPriceOne(bean.getExtprofit()) + "%";
                     setPercent((TextView) viewHolder.getView(R.id.tvItemWagesProfitPercent),
