@@ -64,7 +64,8 @@ public class ZkflListAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		return listData.get(position);
+		// Row 0 is the header, which shows fuliInfo; item rows read listData[row - 1].
+		return position == 0 ? fuliInfo : listData.get(position - 1);
 	}
 
 	@Override
