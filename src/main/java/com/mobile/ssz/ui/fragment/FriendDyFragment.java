@@ -216,7 +216,9 @@ public class FriendDyFragment extends BaseFragment implements View.OnClickListen
 
 					@Override
 					public void onResponse(MsgCountInfo result) {
-						result.setShowExcep(false);
+						if (result != null) {
+							result.setShowExcep(false);
+						}
 						super.onResponse(result);
 						if (result == null || "0".equals(result.getState()) || result.getData() == null) {
 						} else {
