@@ -53,7 +53,7 @@ public class PageUtils {
 
 	@SuppressLint("NewApi")
 	public static boolean onLongClickOfView(Context context, TextView textView) {
-		if (DeviceUtils.getSDKVersionNumber() >= 11) {
+		if (DeviceUtils.getSDKVersionNumber() < 11) {
 			ClipboardManager clipboardManager = (ClipboardManager) context
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboardManager.setText(textView.getText());
