@@ -42,7 +42,7 @@ public class IProgressDialog extends Dialog {
             return;
         }
 
-        ImageView imageView = (ImageView) customProgressDialog
+        ImageView imageView = (ImageView) this
                 .findViewById(R.id.ivProgress);
 
         AnimationDrawable animationDrawable = (AnimationDrawable) imageView
