@@ -44,10 +44,11 @@ public class TextWatcherCharLen implements TextWatcher {
         editStart = editText.getSelectionStart();
         editEnd = editText.getSelectionEnd();
         // 超出长度时删除光标前的一个字符
-        if (len > maxLength) {
+        if (len > maxLength && editStart > 0) {
             s.delete(editStart - 1, editEnd);
             editStart--;
             editEnd--;
+            len = length(s.toString());
         }
 
         if (changeEdit != null) {
