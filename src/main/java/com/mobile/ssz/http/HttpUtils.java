@@ -191,6 +191,10 @@ public class HttpUtils {
 		catch (Exception e) {
 			LogUtils.e(null,"Exception","Exception",e);
 			throw new IOException("网络不稳定，请检查您的网络");
+		} finally {
+			if (response == null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		String jsonData = null;
 		if(response!= null){
