@@ -98,6 +98,13 @@ public class RegisterYqmActivity extends BaseActivity implements View.OnClickLis
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        delayCloseController.cancel();
+        mHandler.removeMessages(CLOSE_ALERTDIALOG);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.llyRegYqmBack, R.id.btnRegYqmSubmit})
     public void onClick(View view) {
         switch (view.getId()) {
