@@ -90,6 +90,8 @@ public class PwdZcSetActivity extends BaseActivity implements View.OnClickListen
         if (timeOut != null) {
             timeOut.cancel();
         }
+        delayCloseController.cancel();
+        mHandler.removeMessages(CLOSE_ALERTDIALOG);
         super.onDestroy();
     }
 
