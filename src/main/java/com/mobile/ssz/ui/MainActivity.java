@@ -303,6 +303,12 @@ public class MainActivity extends BaseTabActivity implements View.OnClickListene
         // Badges are refetched on every resume, so returning from another screen refreshes them.
         reqMsgCount();
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void onNewIntent(Intent intent) {
