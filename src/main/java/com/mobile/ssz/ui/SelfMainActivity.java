@@ -118,6 +118,12 @@ public class SelfMainActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     @OnClick({R.id.rlyMeMainSelf, R.id.tvMeMainSelfVIP, R.id.rlyMeMainFund, R.id.rlyMeMainGoal, R.id.rlyMeMainRed, R.id.rlyMeMainMedal,
             R.id.rlySettingMainCustomer, R.id.rlySettingMainCjwt, R.id.rlySettingMainAqbz, R.id.rlySettingMainAbout, R.id.rlySettingMainSetting})
     public void onClick(View v) {
