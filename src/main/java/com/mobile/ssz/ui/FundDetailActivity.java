@@ -299,6 +299,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         public void onRefresh() {
             isRefresh = true;
             dataList.clear();
+            listAdapter.notifyDataSetChanged();
             curPageNun = 1;
             requestData(curPageNun, curTypeNo);
             // Stops the pull indicators straight away without waiting for the response.
