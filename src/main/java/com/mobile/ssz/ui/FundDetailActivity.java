@@ -209,8 +209,12 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                         xlvFundDetailList.setSelection(oldRecordPos);
                     }
                     changeView();
+                } else if (curPageNun > 1) {
+                    curPageNun--;
                 }
 
+            } else if (curPageNun > 1) {
+                curPageNun--;
             }
         }
     };
