@@ -90,6 +90,8 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
      * Tracks whether the type grid is open, so the sort button toggles it.
      */
     boolean hasShow = false;
+    /** Bumped on each refresh; responses to requests made before it are ignored. */
+    int refreshGen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,7 +152,15 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         params.put("pageSize", "20");
         params.put("typeNo", typeNo);
 
-        LogicTask taskPost = new LogicTask(callback, this, true);
+        final int gen = refreshGen;
+        LogicTask taskPost = new LogicTask(new LogicCallback<FundDetailInfoData>() {
+            @Override
+            public void onComplete(FundDetailInfoData result) {
+                if (gen == refreshGen) {
+                    callback.onComplete(result);
+                }
+            }
+        }, this, true);
         taskPost.execute(new Request(urlPost, params, false));
     }
 
@@ -293,6 +303,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
             curTypeNo = sortInfo.getTypeNo();
             curPageNun = 1;
             isRefresh = true;
+            refreshGen++;
             requestData(curPageNun, curTypeNo);
             listAdapter.notifyDataSetChanged();
         }
@@ -305,6 +316,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
             dataList.clear();
             listAdapter.notifyDataSetChanged();
             curPageNun = 1;
+            refreshGen++;
             requestData(curPageNun, curTypeNo);
             // Stops the pull indicators straight away without waiting for the response.
             onLoad();
