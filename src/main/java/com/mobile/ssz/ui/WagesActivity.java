@@ -87,6 +87,10 @@ public class WagesActivity extends SszBaseAcitivity implements XListView.IXListV
 
     private int totalNum;
     private String isCanSave;
+    /**
+     * Raised on each refresh so that responses to requests sent before it are ignored.
+     */
+    private int refreshSeq;
 
 
     /**
@@ -168,6 +172,7 @@ public class WagesActivity extends SszBaseAcitivity implements XListView.IXListV
         // Page is reset so the response replaces the list; initData replaces only when
         // currentPage() is 1 and appends otherwise.
         lvWages.resetPage();
+        refreshSeq++;
         postWagesList();
         // The request is asynchronous, so the pull indicators are stopped at once rather than when
         // the response arrives.
@@ -201,6 +206,7 @@ public class WagesActivity extends SszBaseAcitivity implements XListView.IXListV
         map.put("goalId", salaryInfo.getGoalId() + "");
         map.put("pageSize", "20");
         map.put("num", lvWages.currentPage() + "");
+        final int seq = refreshSeq;
 
         OkHttpUtils.postString()
                 .url(Post_Get_WagesList)
@@ -212,6 +218,7 @@ public class WagesActivity extends SszBaseAcitivity implements XListView.IXListV
                     @Override
                     public void onResponse(WagesBean bean) {
                         super.onResponse(bean);
+                        if (seq != refreshSeq) return;
                         if (bean != null && !"0".equals(bean.getState())) {
                             if (bean.getData() != null) {
                                 initData(bean.getData());
