@@ -207,6 +207,7 @@ public class WagesActivity extends SszBaseAcitivity implements XListView.IXListV
         map.put("pageSize", "20");
         map.put("num", lvWages.currentPage() + "");
         final int seq = refreshSeq;
+        final int page = lvWages.currentPage();
 
         OkHttpUtils.postString()
                 .url(Post_Get_WagesList)
@@ -215,14 +216,26 @@ public class WagesActivity extends SszBaseAcitivity implements XListView.IXListV
                 .content(gson.toJson(map))
                 .build()
                 .execute(new BaseHttpResponse<WagesBean>(this, WagesBean.class) {
+                    boolean loaded = false;
+
                     @Override
                     public void onResponse(WagesBean bean) {
                         super.onResponse(bean);
                         if (seq != refreshSeq) return;
                         if (bean != null && !"0".equals(bean.getState())) {
                             if (bean.getData() != null) {
+                                loaded = true;
                                 initData(bean.getData());
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                        // A page that did not load is requested again on the next load-more.
+                        if (!loaded && page > 1 && lvWages.currentPage() == page) {
+                            lvWages.setPage(page - 1);
                         }
                     }
                 });
