@@ -172,6 +172,7 @@ public class PlazaActivity extends BaseActivity implements View.OnClickListener,
 
 	public void requestNewData() {
 		Map<String,String> map=OkUtils.getMap();
+		final int page = xlvPlazaActivity.currentPage();
 		// The page number comes from the list. pageSize 20 must match the 20 used in onLoadMore.
 		map.put("num", String.valueOf(xlvPlazaActivity.currentPage()));
 		map.put("pageSize", String.valueOf(20));
@@ -187,12 +188,15 @@ public class PlazaActivity extends BaseActivity implements View.OnClickListener,
 				.content(gson.toJson(map))
 				.build()
 				.execute(new BaseHttpResponse<ZanzuSquareData>(this, ZanzuSquareData.class) {
+					boolean loaded = false;
+
 					@Override
 					public void onResponse(ZanzuSquareData bean) {
 						super.onResponse(bean);
 						// totalNum stays -1 until a response succeeds, which lets onLoadMore keep
 						// paging.
 						if (bean!=null&&!"0".equals(bean.getState())&&bean.getData()!=null){
+							loaded = true;
 							totalNum = bean.getData().getTotal_number();
 							selectReleaseList=bean.getData().getSelectReleaseList();
 							newReleaseList=bean.getData().getNewReleaseList();
@@ -204,6 +208,10 @@ public class PlazaActivity extends BaseActivity implements View.OnClickListener,
 					@Override
 					public void onAfter() {
 						super.onAfter();
+						// A page that did not load is requested again on the next load-more.
+						if (!loaded && page > 1 && xlvPlazaActivity.currentPage() == page) {
+							xlvPlazaActivity.setPage(page - 1);
+						}
 						StopLoadView();
 					}
 				});
