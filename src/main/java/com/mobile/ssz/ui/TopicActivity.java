@@ -279,18 +279,22 @@ public class TopicActivity extends BaseActivity implements AdapterView.OnItemCli
         // Also covers the case where getTopic finished the activity.
         if (TextUtils.isEmpty(topic)) return;
         Map<String, String> map = OkUtils.getMap();
+        final int page = xlvTopicActivity.currentPage();
         map.put("num", String.valueOf(xlvTopicActivity.currentPage()));
         map.put("pageSize", String.valueOf(20));
         // Drops the first and last character: a 5-character topic sends its middle 3. A topic
         // shorter than 2 characters throws here.
         map.put("topicName", topic.substring(1, topic.length() - 1));
         OkHttpUtils.postString().url(Post_Release_By_Topic).mediaType(MediaType.parse("application/json; charset=utf-8")).tag(this).content(gson.toJson(map)).build().execute(new BaseHttpResponse<TopicDynamicListData>(this, TopicDynamicListData.class) {
+            boolean loaded = false;
+
             @Override
             public void onResponse(TopicDynamicListData bean) {
                 super.onResponse(bean);
                 if (bean != null)
                     if (!"0".equals(bean.getState())) {
                         if (bean.getData() == null) return;
+                        loaded = true;
                         // onLoadMore uses this total to decide whether another page exists.
                         totalNum = bean.getData().getTotal_number();
                         setList(bean.getData());
@@ -302,7 +306,10 @@ public class TopicActivity extends BaseActivity implements AdapterView.OnItemCli
             public void onAfter() {
                 super.onAfter();
                 // Runs after both success and failure, so pull-to-refresh and load-more never stay
-                // spinning.
+                // spinning. A page that did not load is requested again on the next load-more.
+                if (!loaded && page > 1 && xlvTopicActivity.currentPage() == page) {
+                    xlvTopicActivity.setPage(page - 1);
+                }
                 StopLoadView();
             }
         });
