@@ -208,6 +208,7 @@ public class DynamicAttentionActivity extends BaseActivity implements
     //关注我的人 数据请求
     private void postbyAttention(){
         Map<String, String> map = OkUtils.getMap();
+        final int page = lvDynamicbyAttention.currentPage();
         // Page number, starting at 1. setbyAttention treats page 1 as a fresh list.
         map.put("num", "" + lvDynamicbyAttention.currentPage());
         map.put("pageSize", String.valueOf(20));
@@ -223,6 +224,7 @@ public class DynamicAttentionActivity extends BaseActivity implements
                 .tag(this)
                 .build()
                 .execute(new BaseHttpResponse<DynamicAttentionBean>(this,DynamicAttentionBean.class) {
+                    boolean loaded = false;
 
                     @Override
                     public void onResponse(DynamicAttentionBean response) {
@@ -238,12 +240,17 @@ public class DynamicAttentionActivity extends BaseActivity implements
                         if (response.getData()==null){
                             return;
                         }
+                        loaded = true;
                         setbyAttention(response);
                     }
 
                     @Override
                     public void onAfter() {
                         super.onAfter();
+                        // A page that did not load is requested again on the next load-more.
+                        if (!loaded && page > 1 && lvDynamicbyAttention.currentPage() == page) {
+                            lvDynamicbyAttention.setPage(page - 1);
+                        }
                         lvDynamicbyAttention.stopLoadMore();
                         lvDynamicbyAttention.stopRefresh();
                     }
@@ -272,6 +279,7 @@ public class DynamicAttentionActivity extends BaseActivity implements
     //我关注的人 数据请求
     private void postisAttention(){
         Map<String, String> map = OkUtils.getMap();
+        final int page = lvDynamicisAttention.currentPage();
         map.put("num", "" + lvDynamicisAttention.currentPage());
         map.put("pageSize", String.valueOf(20));
         LogUtils.i("===我关注的人 请求地址:" + Post_Is_Attention);
@@ -285,6 +293,7 @@ public class DynamicAttentionActivity extends BaseActivity implements
                 .tag(this)
                 .content(gson.toJson(map)).build()
                 .execute(new BaseHttpResponse<DynamicAttentionBean>(this,DynamicAttentionBean.class) {
+                    boolean loaded = false;
 
                     @Override
                     public void onResponse(DynamicAttentionBean response) {
@@ -298,6 +307,7 @@ public class DynamicAttentionActivity extends BaseActivity implements
                         if (response.getData()==null){
                             return;
                         }
+                        loaded = true;
                         setisAttention(response);
                     }
 
@@ -309,6 +319,10 @@ public class DynamicAttentionActivity extends BaseActivity implements
                     @Override
                     public void onAfter() {
                         super.onAfter();
+                        // A page that did not load is requested again on the next load-more.
+                        if (!loaded && page > 1 && lvDynamicisAttention.currentPage() == page) {
+                            lvDynamicisAttention.setPage(page - 1);
+                        }
                         lvDynamicisAttention.stopLoadMore();
                         lvDynamicisAttention.stopRefresh();
                     }
