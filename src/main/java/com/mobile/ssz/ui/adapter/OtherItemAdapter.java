@@ -75,7 +75,7 @@ public class OtherItemAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return dataList.get(position);
+		return position==0 ? null : dataList.get(position-1);
 	}
 
 	@Override
