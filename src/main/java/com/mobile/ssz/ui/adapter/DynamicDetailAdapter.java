@@ -92,7 +92,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return commList.get(position);
+        return position == 0 ? null : commList.get(position - 1);
     }
 
     @Override
