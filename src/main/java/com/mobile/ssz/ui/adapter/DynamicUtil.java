@@ -536,10 +536,12 @@ public class DynamicUtil {
     /******************************* 动态的 条目相关 ************************************/
     public void setImageContext(final ViewHolderListItem holder,
             final DynamicBaseInfo info, int position) {
-        // Type "2" expects at least one image and sizes it using subWidth (66). Type "3" fills the
-        // goal card. Other types bind nothing here.
+        // Type "2" shows its first image, sized using subWidth (66), and hides the image view when
+        // it has none. Type "3" fills the goal card. Other types bind nothing here.
         String type = info.getType();
-        if ("2".equals(type)) {
+        if ("2".equals(type) && (info.getImages() == null || info.getImages().isEmpty())) {
+            holder.iv_include_item__image.setVisibility(View.GONE);
+        } else if ("2".equals(type)) {
             DisplayImageOptions options = App.initOptions(R.drawable.default_icon_dynamic, true, true);
             PageUtils.setImgToView((Activity)context, holder.iv_include_item__image,options, info.getImages().get(0), subWidth, 0);
         } else if ("3".equals(type)) {
