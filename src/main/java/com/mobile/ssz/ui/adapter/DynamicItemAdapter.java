@@ -265,7 +265,9 @@ public class DynamicItemAdapter extends BaseAdapter {
 	 */
 	private void setImageContext(ViewHolder holder, final DynamicBaseInfo info, final int position) {
 		final String type = info.getType();
-		if ("2".equals(type)) {
+		if ("2".equals(type) && (info.getImages() == null || info.getImages().isEmpty())) {
+			holder.ivDyListitemImg.setVisibility(View.GONE);
+		} else if ("2".equals(type)) {
 
 			DisplayImageOptions options = App.initOptions(R.drawable.default_icon_dynamic, true, false);
 			// The list row loads the same first image with "_x" and "_d" replaced by "_z" instead.
