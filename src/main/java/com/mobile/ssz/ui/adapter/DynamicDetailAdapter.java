@@ -689,7 +689,9 @@ public class DynamicDetailAdapter extends BaseAdapter {
      */
     private void setTypeContext(ViewHolderTop holder){
         String type = detailInfo.getType();
-        if("2".equals(type)){
+        if("2".equals(type) && (detailInfo.getImages() == null || detailInfo.getImages().isEmpty())){
+            holder.ivDyDetailItemImg.setVisibility(View.GONE);
+        }else if("2".equals(type)){
             DisplayImageOptions options = App.initOptions(R.drawable.default_icon_dynamic, true, false);
 
             PageUtils.setImgToImageView(holder.ivDyDetailItemImg, options,
