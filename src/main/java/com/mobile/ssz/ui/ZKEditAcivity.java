@@ -803,7 +803,7 @@ public class ZKEditAcivity extends BaseActivity implements TextWatcher {
                     // the cursor sits right after a final "]". Then everything from the last "["
                     // to the cursor goes as one token.
                     String text2 = text.substring(editStart - 1);
-                    if ("]".equals(text2)) {
+                    if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
                         int start2 = text.lastIndexOf("[");
                         int end = editStart;
                         ((Editable) editable).delete(start2, end);
