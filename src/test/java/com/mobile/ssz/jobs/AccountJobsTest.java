@@ -99,6 +99,7 @@ public class AccountJobsTest extends AppTest {
 	public void logInAsNewThenAsKnownMember() {
 		String phone = registerUser("abc123");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.etLoginPhone, phone + "0"); // a pasted number past the limit leaves the screen open
 		type(login, R.id.etLoginPhone, "12345");
 		click(login, R.id.btLoginSubmit);
 		assertEquals(string(R.string.login_phone), ShadowToast.getTextOfLatestToast());

@@ -335,6 +335,8 @@ public class DepositJobsTest extends AppTest {
 		PublishGoalAcivity publish = open(publishIntent);
 		waitFor(() -> text(publish, R.id.tvPubGoalName).equals("环球旅行"));
 		assertEquals("#攒钱打卡#", text(publish, R.id.etPubGoalContent));
+		type(publish, R.id.etPubGoalContent, "#攒钱打卡#" + new String(new char[500]).replace('\0', '好'));
+		assertEquals(View.VISIBLE, publish.findViewById(R.id.etPubGoalError).getVisibility());
 		type(publish, R.id.etPubGoalContent, "   ");
 		assertFalse(publish.findViewById(R.id.tvPubGoalHeadSubmit).isClickable());
 		type(publish, R.id.etPubGoalContent, "#攒钱打卡#又离旅行近了一步");
