@@ -86,6 +86,16 @@ public class PwdZcSetActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeOut != null) {
+            timeOut.cancel();
+        }
+        delayCloseController.cancel();
+        mHandler.removeMessages(CLOSE_ALERTDIALOG);
+        super.onDestroy();
+    }
+
+    @Override
     @OnClick({R.id.tvPwdZcSetCancle, R.id.tvPwdZcSetYzmget, R.id.btnPwdZcSetSave})
     public void onClick(View v) {
         switch (v.getId()) {

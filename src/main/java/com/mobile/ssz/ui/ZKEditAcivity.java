@@ -365,9 +365,9 @@ public class ZKEditAcivity extends BaseActivity implements TextWatcher {
         int selection = etZKSContent.getSelectionStart();
         String text = etZKSContent.getText().toString();
         if (selection > 0) {
-            String text2 = text.substring(selection - 1);
-            if ("]".equals(text2)) {
-                int start = text.lastIndexOf("[");
+            String text2 = text.substring(selection - 1, selection);
+            int start = text.lastIndexOf("[", selection - 1);
+            if ("]".equals(text2) && start >= 0) {
                 int end = selection;
                 etZKSContent.getText().delete(start, end);
                 zkbean.setContent(etZKSContent.getText().toString());
@@ -803,7 +803,7 @@ public class ZKEditAcivity extends BaseActivity implements TextWatcher {
                     // the cursor sits right after a final "]". Then everything from the last "["
                     // to the cursor goes as one token.
                     String text2 = text.substring(editStart - 1);
-                    if ("]".equals(text2)) {
+                    if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
                         int start2 = text.lastIndexOf("[");
                         int end = editStart;
                         ((Editable) editable).delete(start2, end);
