@@ -48,7 +48,7 @@ import java.security.Permission;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Account jobs 1, 3–10, 35–37 and the code-4000 re-login: start, register, log in, passwords, log out, update, push. */
+/** Account jobs and the code-4000 re-login: start, register, log in, passwords, log out, update, push. */
 public class AccountJobsTest extends AppTest {
 
 	@Test

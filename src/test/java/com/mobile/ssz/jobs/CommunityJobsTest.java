@@ -57,7 +57,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** The community jobs of part 1 (jobs.md §4, 38–49), run through the app's screens against the server replacement. */
+/** The community jobs, run through the app's screens against the server replacement. */
 public class CommunityJobsTest extends AppTest {
 
 	@Test

@@ -49,7 +49,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 
-/** Issue 10: deposit into a goal (16), bank card and real name (17, 30), after-deposit share and post (19). */
+/** Deposit into a goal, bank card and real name, after-deposit share and post. */
 public class DepositJobsTest extends AppTest {
 
 	private UserBaseInfo me;

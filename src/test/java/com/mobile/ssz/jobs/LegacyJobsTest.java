@@ -76,7 +76,7 @@ import java.time.ZoneId;
 
 import javax.imageio.ImageIO;
 
-/** The screens no navigation reaches (issue 15), each started with the extras its code reads. */
+/** The screens no navigation reaches, each started with the extras its code reads. */
 public class LegacyJobsTest extends AppTest {
 
 	@Test

@@ -49,10 +49,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 
-/** Community jobs 50–55: user pages and follows, follow lists, find friends, notifications, shake, welfare and invites. */
+/** Community jobs: user pages and follows, follow lists, find friends, notifications, shake, welfare and invites. */
 public class PeopleJobsTest extends AppTest {
 
-	/** Job 50: from the likers of a post to its author's page; follow, then unfollow after the popup. */
+	/** From the likers of a post to its author's page; follow, then unfollow after the popup. */
 	@Test
 	public void userPageShowsPostsAndFollows() {
 		UserBaseInfo b = newUser().getData();
@@ -85,7 +85,7 @@ public class PeopleJobsTest extends AppTest {
 		assertEquals(0, following(a).size());
 	}
 
-	/** Job 50: my own page offers editing my profile; no user id gives the message and closes. */
+	/** My own page offers editing my profile; no user id gives the message and closes. */
 	@Test
 	public void ownPageOffersEditingAndNoIdIsRefused() {
 		UserBaseInfo me = newUser().getData();
@@ -103,7 +103,7 @@ public class PeopleJobsTest extends AppTest {
 		assertTrue(none.isFinishing());
 	}
 
-	/** Job 51: a new follower lights the feed's badge; the lists open on "关注我的", follow back, then unfollow after asking. */
+	/** A new follower lights the feed's badge; the lists open on "关注我的", follow back, then unfollow after asking. */
 	@Test
 	public void followListsToggleFollows() {
 		UserBaseInfo me = newUser().getData();
@@ -144,7 +144,7 @@ public class PeopleJobsTest extends AppTest {
 		assertEquals(0, following(me).size());
 	}
 
-	/** Job 52: "添加好友" from the follow lists shows the recommended users (only when five or more) and invites WeChat friends. */
+	/** "添加好友" from the follow lists shows the recommended users (only when five or more) and invites WeChat friends. */
 	@Test
 	public void findFriendsAndInviteWeChatFriends() {
 		for (int i = 0; i < 5; i++)
@@ -177,7 +177,7 @@ public class PeopleJobsTest extends AppTest {
 		assertTrue(page("/app/toShareHistory.htm", me).contains("我在攒钱，注册时填写我的邀请码" + me.getCode()));
 	}
 
-	/** Job 53: the feed's badge counts comments, replies and praise on my post; the list row opens the post; the badge clears. */
+	/** The feed's badge counts comments, replies and praise on my post; the list row opens the post; the badge clears. */
 	@Test
 	public void notificationsOpenThePostAndClearTheBadge() {
 		UserBaseInfo me = newUser().getData(), friend = newUser().getData(), passer = newUser().getData();
@@ -219,7 +219,7 @@ public class PeopleJobsTest extends AppTest {
 	}
 
 	/**
-	 * Job 54: from Discover, a shake of the phone uses one of the day's chances; the server draws a red packet (opened, then in
+	 * From Discover, a shake of the phone uses one of the day's chances; the server draws a red packet (opened, then in
 	 * the records) or a saver (whose page opens). New users shake until both came; with no chance left, the "no chance" view.
 	 */
 	@Test
@@ -277,7 +277,7 @@ public class PeopleJobsTest extends AppTest {
 		assertEquals(View.VISIBLE, none.findViewById(R.id.llyShakeResult).getVisibility());
 	}
 
-	/** Job 55: Discover opens the welfare page; its invite button (the page's JS) opens the invitation with my code and the history. */
+	/** Discover opens the welfare page; its invite button (the page's JS) opens the invitation with my code and the history. */
 	@Test
 	public void welfarePageInvitesFriendsWithMyCode() throws Exception {
 		UserBaseInfo me = newUser().getData();

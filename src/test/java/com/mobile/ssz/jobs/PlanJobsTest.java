@@ -86,7 +86,7 @@ public class PlanJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job20StartASalaryPlan() {
+	public void startASalaryPlan() {
 		user();
 		SszMainActivity home = home();
 		click(home.findViewById(R.id.include_ssz_main_header_wages));
@@ -130,7 +130,7 @@ public class PlanJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job21RunTheSalaryPlan() {
+	public void runTheSalaryPlan() {
 		user();
 		int goalId = as(me, "/app/ssz/saveGoal.htm", "typeNo", "013", "goalAmount", "1000", "months", "12")
 				.getAsJsonObject("data").get("id").getAsInt();
@@ -180,7 +180,7 @@ public class PlanJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job22StartThe52WeekChallenge() {
+	public void startThe52WeekChallenge() {
 		user();
 		SszMainActivity home = home();
 		click(home.findViewById(R.id.include_ssz_main_header_52zhou));
@@ -201,7 +201,7 @@ public class PlanJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job23The52WeekChallenge() {
+	public void saveWeekByWeekInThe52WeekChallenge() {
 		user();
 		String goalId = as(me, "/app/setWeekSaveGoal.htm").getAsJsonObject("data").get("goalId").getAsString();
 		SszMainActivity home = home();
@@ -259,7 +259,7 @@ public class PlanJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job24NewcomerPlan() {
+	public void newcomerPlan() {
 		user();
 		SszMainActivity home = home();
 		click(home.findViewById(R.id.include_ssz_main_header_newcomer));
@@ -302,7 +302,7 @@ public class PlanJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job25FinancePlan() {
+	public void startAFinancePlan() {
 		user();
 		as(me, "/app/newUserGiftBag.htm");
 		deviceClockToday();
@@ -347,7 +347,7 @@ public class PlanJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job26FinancePlans() {
+	public void listAndOpenFinancePlans() {
 		user();
 		String paid = finance(100), open = finance(200);
 		pay(paid, "1000");

@@ -61,12 +61,11 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Savings jobs (issue 9): savings home, message centre, dream goals, goal settings, order detail, my goals. */
+/** Savings jobs: savings home, message centre, dream goals, goal settings, order detail, my goals. */
 public class SavingsJobsTest extends AppTest {
 
 	private UserBaseInfo me;
 
-	/** Job 11. */
 	@Test
 	public void savingsHomeShowsAssetsMasksThemAndOpensTheCards() {
 		me = newUser().getData();
@@ -106,7 +105,6 @@ public class SavingsJobsTest extends AppTest {
 		}
 	}
 
-	/** Job 12. */
 	@Test
 	public void messageCentreListsPagesAndOpensARow() {
 		me = newUser().getData();
@@ -139,7 +137,6 @@ public class SavingsJobsTest extends AppTest {
 		assertEquals(0, as(me, "/getMessCenterNum.htm").getAsJsonObject("data").get("messCenterNum").getAsInt());
 	}
 
-	/** Job 13 with its checks. */
 	@Test
 	public void dreamGoalIsCheckedQuotedAndCreated() {
 		me = newUser().getData();
@@ -193,7 +190,7 @@ public class SavingsJobsTest extends AppTest {
 		assertEquals(today.plusDays(100), day(made.get("endTime").getAsLong() * 1000));
 	}
 
-	/** Job 14: two goals in the pager (the second added with "+"), each with its bills; help and dream bonus pages. */
+	/** Two goals in the pager (the second added with "+"), each with its bills; help and dream bonus pages. */
 	@Test
 	public void dreamGoalsPagerShowsEachGoalsBillsAndBonus() {
 		me = newUser().getData();
@@ -244,7 +241,7 @@ public class SavingsJobsTest extends AppTest {
 		assertEquals("page_save_money_search", nextStarted(save).getStringExtra("pageFrom"));
 	}
 
-	/** Job 15: a new picture from the camera and from the gallery; deleting a goal. */
+	/** A new picture from the camera and from the gallery; deleting a goal. */
 	@Test
 	public void goalSettingsChangeThePictureAndDeleteTheGoal() throws IOException {
 		me = newUser().getData();
@@ -310,7 +307,7 @@ public class SavingsJobsTest extends AppTest {
 		assertEquals(View.GONE, kept.findViewById(R.id.tvGInfoDelete).getVisibility());
 	}
 
-	/** Job 18: amount, rate, term, contract; creditor only for an order that has one; share. */
+	/** Amount, rate, term, contract; creditor only for an order that has one; share. */
 	@Test
 	public void depositOrderShowsItsTermsContractCreditorAndShare() {
 		me = newUser().getData();
@@ -354,7 +351,7 @@ public class SavingsJobsTest extends AppTest {
 		assertEquals(View.GONE, small.findViewById(R.id.llySMDetailLender).getVisibility());
 	}
 
-	/** Job 27: every goal of the user in "my goals"; a row opens its settings, a delete there refreshes the list. */
+	/** Every goal of the user in "my goals"; a row opens its settings, a delete there refreshes the list. */
 	@Test
 	public void myGoalsListsEveryGoalAndOpensItsSettings() {
 		me = newUser().getData();
