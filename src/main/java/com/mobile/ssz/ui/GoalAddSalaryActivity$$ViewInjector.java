@@ -24,7 +24,7 @@ public class GoalAddSalaryActivity$$ViewInjector<T extends com.mobile.ssz.ui.Goa
     // id must stay in goal_add_salary_layout.
     view = finder.findRequiredView(source, R.id.llyGAddSalaryBack, "field 'llyGAddSalaryBack' and method 'onClick'");
     target.llyGAddSalaryBack = finder.castView(view, R.id.llyGAddSalaryBack, "field 'llyGAddSalaryBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -34,7 +34,7 @@ public class GoalAddSalaryActivity$$ViewInjector<T extends com.mobile.ssz.ui.Goa
       });
     view = finder.findRequiredView(source, R.id.ivGAddSalaryRemark, "field 'ivGAddSalaryRemark' and method 'onClick'");
     target.ivGAddSalaryRemark = finder.castView(view, R.id.ivGAddSalaryRemark, "field 'ivGAddSalaryRemark'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -52,7 +52,7 @@ public class GoalAddSalaryActivity$$ViewInjector<T extends com.mobile.ssz.ui.Goa
     // start two saveGoal requests.
     view = finder.findRequiredView(source, R.id.btnGAddSalarySubmit, "field 'btnGAddSalarySubmit' and method 'onClick'");
     target.btnGAddSalarySubmit = finder.castView(view, R.id.btnGAddSalarySubmit, "field 'btnGAddSalarySubmit'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0

@@ -28,7 +28,7 @@ public class MostPraiseActivity$$ViewInjector<T extends com.mobile.ssz.ui.MostPr
         target.rly_MostPraise_bg = (RelativeLayout) finder.castView(view, R.id.rly_MostPraise_bg, "field 'rly_MostPraise_bg'");
         view = (View) finder.findRequiredView(source, R.id.flyMostPraisePublish, "field 'flyMostPraisePublish' and method 'onClick'");
         target.flyMostPraisePublish = (ImageView) finder.castView(view, R.id.flyMostPraisePublish, "field 'flyMostPraisePublish'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override public void doClick(View p0) {
                     target.onClick(p0);
                 }
@@ -42,7 +42,7 @@ public class MostPraiseActivity$$ViewInjector<T extends com.mobile.ssz.ui.MostPr
         // The back container gets only a click handler and no field, so reset has nothing to clear
         // for it.
         view = (View) finder.findRequiredView(source, R.id.llyMostPraiseBack, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override public void doClick(View p0) {
                     target.onClick(p0);
                 }

@@ -26,7 +26,7 @@ public class ZichDetailActivity$$ViewInjector<T extends com.mobile.ssz.ui.ZichDe
     target.tvZcDetaiDesc = finder.castView(view, R.id.tvZcDetaiDesc, "field 'tvZcDetaiDesc'");
     view = finder.findRequiredView(source, R.id.btnZcDetailConfirm, "field 'btnZcDetailConfirm' and method 'onClick'");
     target.btnZcDetailConfirm = finder.castView(view, R.id.btnZcDetailConfirm, "field 'btnZcDetailConfirm'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         // DebouncingOnClickListener drops further clicks until the main thread re-enables it, so a
         // quick double tap on confirm starts one screen, not two.
@@ -41,7 +41,7 @@ public class ZichDetailActivity$$ViewInjector<T extends com.mobile.ssz.ui.ZichDe
     target.tvZcDetaiDzcje = finder.castView(view, R.id.tvZcDetaiDzcje, "field 'tvZcDetaiDzcje'");
     view = finder.findRequiredView(source, R.id.tvZcDetailZjls, "field 'tvZcDetailZjls' and method 'onClick'");
     target.tvZcDetailZjls = finder.castView(view, R.id.tvZcDetailZjls, "field 'tvZcDetailZjls'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View view) {
@@ -50,7 +50,7 @@ public class ZichDetailActivity$$ViewInjector<T extends com.mobile.ssz.ui.ZichDe
       });
     view = finder.findRequiredView(source, R.id.ivZcDetailDjjeHelp, "field 'ivZcDetailDjjeHelp' and method 'onClick'");
     target.ivZcDetailDjjeHelp = finder.castView(view, R.id.ivZcDetailDjjeHelp, "field 'ivZcDetailDjjeHelp'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View view) {
@@ -61,7 +61,7 @@ public class ZichDetailActivity$$ViewInjector<T extends com.mobile.ssz.ui.ZichDe
     target.tvZcDetailZzc = finder.castView(view, R.id.tvZcDetailZzc, "field 'tvZcDetailZzc'");
     view = finder.findRequiredView(source, R.id.llyZcDetailBack, "field 'llyZcDetailBack' and method 'onClick'");
     target.llyZcDetailBack = finder.castView(view, R.id.llyZcDetailBack, "field 'llyZcDetailBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View view) {
