@@ -202,7 +202,7 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener,
                     if (commList != null && commList.size() > 0) {
                         // clickPos is one more than the list index, so subtract 1. For example,
                         // tapped position 2 gives clickPos 1, which is list index 0.
-                        DynamicBaseInfo dyInfo = (DynamicBaseInfo) adapter.getList().get(clickPos - 1);
+                        DynamicBaseInfo dyInfo = adapter.getList().get(clickPos - 1);
                         dyInfo.getCommentList().clear();
                         dyInfo.setCommentList(commList);
                         adapter.notifyDataSetChanged();
@@ -499,7 +499,7 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener,
         if (pos - 2 >= 0) {
             clickPos = pos - 1;
             Intent inDetail = new Intent(this, DynamicDetailActivity.class);
-            inDetail.putExtra("releaseId", ((DynamicBaseInfo) adapter.getList().get(pos - 2)).getReleaseId());
+            inDetail.putExtra("releaseId", adapter.getList().get(pos - 2).getReleaseId());
             inDetail.putExtra("page", 5);
             startActivity(inDetail);
         }

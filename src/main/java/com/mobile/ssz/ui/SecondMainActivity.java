@@ -209,7 +209,7 @@ public class SecondMainActivity extends BaseActivity implements View.OnClickList
 		if(seekInfo == null || seekInfo.getArticleList() == null)
 			return;
 		startActivity(new Intent(SecondMainActivity.this, SszWebviewActivity.class)
-				.putExtra("webUrl", ((SeekInfoData.ArticleInfo) seekInfo.getArticleList().get(index)).getGoUrl())
+				.putExtra("webUrl", seekInfo.getArticleList().get(index).getGoUrl())
 				.putExtra("pageFrom", "seek_main")
 				.putExtra("backWord", "发现"));
 	}

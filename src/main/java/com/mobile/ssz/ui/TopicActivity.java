@@ -22,7 +22,6 @@ import com.mobile.ssz.App;
 import com.mobile.ssz.R;
 import com.mobile.ssz.http.BaseHttpResponse;
 import com.mobile.ssz.http.OkUtils;
-import com.mobile.ssz.model.DynamicBaseInfo;
 import com.mobile.ssz.model.TopicDynamicListData;
 import com.mobile.ssz.ui.adapter.DynamicAdapter;
 import com.mobile.ssz.ui.util.AttrUtils;
@@ -220,7 +219,7 @@ public class TopicActivity extends BaseActivity implements AdapterView.OnItemCli
         if ((pos - 2) >= 0) {
             clickPos = pos - 1;
             Intent inDetail = new Intent(this, DynamicDetailActivity.class);
-            inDetail.putExtra("releaseId", ((DynamicBaseInfo) adapter.getList().get(pos - 2)).getReleaseId());
+            inDetail.putExtra("releaseId", adapter.getList().get(pos - 2).getReleaseId());
             inDetail.putExtra("page", 8);
             startActivity(inDetail);
         }

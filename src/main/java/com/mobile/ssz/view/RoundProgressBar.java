@@ -85,7 +85,7 @@ public class RoundProgressBar extends View {
         paint.setTypeface(Typeface.DEFAULT_BOLD);
 
 
-        int percent = (int) (((float) progress / (float) max) * 100);
+        int percent = (int) ((progress / (float) max) * 100);
         float textWidth = paint.measureText(percent + "");
 
         if (textIsDisplayable && style == 0) {

@@ -266,7 +266,7 @@ public class FriendDyFragment extends BaseFragment implements View.OnClickListen
 		String createTime = "";
 		try {
 			if (adapter != null && adapter.getList() != null && adapter.getList().size() > 0) {
-				createTime = ((DynamicBaseInfo) adapter.getList().get(adapter.getList().size() - 1)).getCreateTime();
+				createTime = adapter.getList().get(adapter.getList().size() - 1).getCreateTime();
 			}
 			LogUtils.i("--------createTime = " + createTime);
 		} catch (Exception e) {
@@ -387,7 +387,7 @@ public class FriendDyFragment extends BaseFragment implements View.OnClickListen
 		if ((pos - 2) >= 0) {
 			clickPos = pos - 1;
 			Intent inDetail = new Intent(mActivitySelf, DynamicDetailActivity.class);
-			inDetail.putExtra("releaseId", ((DynamicBaseInfo) adapter.getList().get(pos - 2)).getReleaseId());
+			inDetail.putExtra("releaseId", adapter.getList().get(pos - 2).getReleaseId());
 			inDetail.putExtra("page", 7);
 			mActivitySelf.startActivity(inDetail);
 		}
