@@ -27,7 +27,6 @@ import com.mobile.ssz.model.CommentBaseInfo;
 import com.mobile.ssz.model.CommonUsedInfo;
 import com.mobile.ssz.model.DynamicDetailInfo;
 import com.mobile.ssz.model.DzkInfoData;
-import com.mobile.ssz.model.ImageBaseInfo;
 import com.mobile.ssz.model.OtherBaseInfo;
 import com.mobile.ssz.model.Request;
 import com.mobile.ssz.model.UserBaseInfo;
@@ -180,7 +179,7 @@ public class CommListAdapter extends BaseAdapter {
 					// Comment rows start at position 2, so the index is shifted by two. With 3
 					// comments getCount is 5, positions 2..4 read indexes 0..2, and position 4 is
 					// the last row.
-					info = (CommentBaseInfo) detailInfo.getComments().get(position-2);
+					info = detailInfo.getComments().get(position-2);
 					if (info == null)
 						return convertView;
 					holder.tvDyListitemName.setText(info.getUserName());
@@ -358,7 +357,7 @@ public class CommListAdapter extends BaseAdapter {
 					.findViewById(R.id.tvDyListitemTime);
 			tvDyListitemComm = (TextView) convertView
 					.findViewById(R.id.tvDyListitemComm);
-			vDyListitemLine = (View) convertView
+			vDyListitemLine = convertView
 					.findViewById(R.id.vDyListitemLine);
 			llyDyListitemReply = (LinearLayout) convertView
 					.findViewById(R.id.llyDyListitemReply);
@@ -390,8 +389,8 @@ public class CommListAdapter extends BaseAdapter {
 			if (type == 1) {// 图片
 				ArrayList<String> urlList = new ArrayList<String>();
 				for (int i = 0; i < info_listitem.getImages().size(); i++) {
-					bigImgUrl = AttrUtils.getImgUrlType(((ImageBaseInfo) info_listitem
-							.getImages().get(i)).getUrl(), "d");
+					bigImgUrl = AttrUtils.getImgUrlType(info_listitem
+							.getImages().get(i).getUrl(), "d");
 					urlList.add(bigImgUrl);
 				}
 				if (urlList.size() > 0) {
@@ -405,7 +404,7 @@ public class CommListAdapter extends BaseAdapter {
 				}
 			}else if (type == 2) {// 点赞头像
 				// pos indexes the praise list that the avatar grid was built from.
-				otherPage(((OtherBaseInfo) info_listitem.getParises().get(pos)).getUserId());
+				otherPage(info_listitem.getParises().get(pos).getUserId());
 			}
 
 		}

@@ -798,7 +798,7 @@ public class DynamicAdapter extends BaseAdapter {
 			tvOtherSex = (TextView) v.findViewById(R.id.tvOtherSex);
 
 			tv_item_dynamic_follow_parent =
-					(View) v.findViewById(R.id.tv_item_dynamic_follow_parent);
+					v.findViewById(R.id.tv_item_dynamic_follow_parent);
 
 			rivOtherHeadImg = (RoundImageView) v.findViewById(R.id.rivOtherHeadImg);
 

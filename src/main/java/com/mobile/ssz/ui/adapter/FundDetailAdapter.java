@@ -97,8 +97,8 @@ public class FundDetailAdapter extends BaseAdapter {
 			vFundDetialItemTitle = (TextView) convertView.findViewById(R.id.vFundDetialItemTitle);
 			vFundDetialItemTime = (TextView) convertView.findViewById(R.id.vFundDetialItemTime);
 			tvFundDetailItemAmount = (TextView) convertView.findViewById(R.id.tvFundDetailItemAmount);
-			vFundDetialItemLine = (View) convertView.findViewById(R.id.vFundDetialItemLine);
-			vFundDetialItemLastLine = (View) convertView.findViewById(R.id.vFundDetialItemLastLine);
+			vFundDetialItemLine = convertView.findViewById(R.id.vFundDetialItemLine);
+			vFundDetialItemLastLine = convertView.findViewById(R.id.vFundDetialItemLastLine);
 		}
 	}
 }

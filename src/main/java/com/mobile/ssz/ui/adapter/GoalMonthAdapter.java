@@ -79,7 +79,7 @@ public class GoalMonthAdapter extends BaseAdapter {
 					if (perDou <= 0)
 						holder.pbGMItemMonthProgress.setPercent(0);
 					else {
-						int percent = (int) perDou.intValue();
+						int percent = perDou.intValue();
 						holder.pbGMItemMonthProgress.setPercent(percent);
 					}
 				}
@@ -99,9 +99,9 @@ public class GoalMonthAdapter extends BaseAdapter {
 		HorizontalProgressBar pbGMItemMonthProgress;
 
 		public ViewHolder(View convertView) {
-			vGMItemTopline = (View) convertView.findViewById(R.id.vGMItemTopline);
-			vGMItemline = (View) convertView.findViewById(R.id.vGMItemline);
-			vGMItemBotmline = (View) convertView.findViewById(R.id.vGMItemBotmline);
+			vGMItemTopline = convertView.findViewById(R.id.vGMItemTopline);
+			vGMItemline = convertView.findViewById(R.id.vGMItemline);
+			vGMItemBotmline = convertView.findViewById(R.id.vGMItemBotmline);
 			tvGMItemMonth = (TextView) convertView.findViewById(R.id.tvGMItemMonth);
 			tvGMItemMonthJe = (TextView) convertView.findViewById(R.id.tvGMItemMonthJe);
 			pbGMItemMonthProgress = (HorizontalProgressBar) convertView.findViewById(R.id.pbGMItemMonthProgress);

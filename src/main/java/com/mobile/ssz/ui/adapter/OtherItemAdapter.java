@@ -22,7 +22,6 @@ import com.mobile.ssz.http.LogicCallback;
 import com.mobile.ssz.http.LogicTask;
 import com.mobile.ssz.model.CommonUsedInfo;
 import com.mobile.ssz.model.DynamicBaseInfo;
-import com.mobile.ssz.model.ImageBaseInfo;
 import com.mobile.ssz.model.OtherBaseInfo;
 import com.mobile.ssz.model.Request;
 import com.mobile.ssz.ui.DynamicDetailActivity;
@@ -137,7 +136,7 @@ public class OtherItemAdapter extends BaseAdapter{
 				initHolder1Value(holder1);
 			} else {
 				// Subtract one for the header: position 3 reads dataList[2].
-				DynamicBaseInfo info = (DynamicBaseInfo) dataList.get(position-1);
+				DynamicBaseInfo info = dataList.get(position-1);
 				if (info != null) {
 					holder2.tvOtherItemTime.setText(info.getTime());
 					
@@ -450,7 +449,7 @@ public class OtherItemAdapter extends BaseAdapter{
 			// Every image of the post is passed, converted to its "d" URL, so the viewer can page
 			// through all of them starting at the tapped one.
 			for (int i = 0; i < info.getImages().size(); i++) {
-				String bigImgUrl = AttrUtils.getImgUrlType(((ImageBaseInfo) info.getImages().get(i)).getUrl(), "d");
+				String bigImgUrl = AttrUtils.getImgUrlType(info.getImages().get(i).getUrl(), "d");
 				urlList.add(bigImgUrl);
 			}
 	

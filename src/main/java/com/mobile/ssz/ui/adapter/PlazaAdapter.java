@@ -183,7 +183,7 @@ public class PlazaAdapter extends BaseAdapter {
 	 */
 	private void headerEvent(DynamicBaseInfo info) {
 		
-		String userId = (String) ConfigTools.getConfigValue(Constants.USER_ID,"");
+		String userId = ConfigTools.getConfigValue(Constants.USER_ID,"");
 		
 		if(info.getUserId().equals(userId)){
 			Intent zjIintent=new Intent(context,ZjMainActivity.class);

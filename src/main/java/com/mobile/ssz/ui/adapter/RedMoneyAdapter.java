@@ -62,7 +62,7 @@ public class RedMoneyAdapter extends SszBaseAdapter<MoneyRedBean.DataBean.ListBe
     }
 
     private void setEndTime(TextView view, long endtime) {
-        view.setText("有效期至" + DateUtil.formatTimeToYMD((long) (endtime) * 1000));
+        view.setText("有效期至" + DateUtil.formatTimeToYMD(endtime * 1000));
     }
 
     private void setPassView(ViewHolder viewHolder, long endTime, long currTime) {

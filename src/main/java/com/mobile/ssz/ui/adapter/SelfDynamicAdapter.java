@@ -20,7 +20,6 @@ import com.mobile.ssz.http.LogicCallback;
 import com.mobile.ssz.http.LogicTask;
 import com.mobile.ssz.model.CommonUsedInfo;
 import com.mobile.ssz.model.DynamicBaseInfo;
-import com.mobile.ssz.model.ImageBaseInfo;
 import com.mobile.ssz.model.Request;
 import com.mobile.ssz.ui.DynamicDetailActivity;
 import com.mobile.ssz.ui.ImageScanActivity;
@@ -274,7 +273,7 @@ public class SelfDynamicAdapter extends BaseAdapter {
 			//把每个图片的绝对链接放到列表中去
 			for(int i=0;i<info.getImages().size();i++){
 				// Each URL is rewritten with the "d" type before it goes into the list.
-				String bigImgUrl=AttrUtils.getImgUrlType(((ImageBaseInfo) info.getImages().get(i)).getUrl(),"d");
+				String bigImgUrl=AttrUtils.getImgUrlType(info.getImages().get(i).getUrl(),"d");
 				urlList.add(bigImgUrl);
 			}
 			if(urlList.size()>0){//如果有图片则跳转到查看大图

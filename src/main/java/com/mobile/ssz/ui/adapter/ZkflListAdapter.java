@@ -244,9 +244,9 @@ public class ZkflListAdapter extends BaseAdapter {
 					.findViewById(R.id.tvZkflItemContent);
 			tvZkflItemFinish = (TextView) convertView
 					.findViewById(R.id.tvZkflItemFinish);
-			tvZkflItemLineFill = (View) convertView
+			tvZkflItemLineFill = convertView
 					.findViewById(R.id.tvZkflItemLineFill);
-			tvZkflItemLineLeft = (View) convertView
+			tvZkflItemLineLeft = convertView
 					.findViewById(R.id.tvZkflItemLineLeft);
 		}
 
