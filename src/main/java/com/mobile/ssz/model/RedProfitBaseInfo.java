@@ -59,8 +59,7 @@ public class RedProfitBaseInfo extends BaseInfo {
 	 * 0.1. profit must be set first, because unboxing a null Double throws.
 	 */
 	public BigDecimal getProfit() {
-		BigDecimal b = new BigDecimal(Double.toString(profit));
-		return b;
+		return new BigDecimal(Double.toString(profit));
 	}
 
 	public void setProfit(Double profit) {

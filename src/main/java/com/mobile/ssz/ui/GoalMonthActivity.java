@@ -78,8 +78,7 @@ public class GoalMonthActivity extends BaseActivity implements View.OnClickListe
             if (result == null || result.handleException(GoalMonthActivity.this))
                 return;
 
-            GoalMonthData data = result;
-            if (data.getData() != null) {
+            if (result.getData() != null) {
                 GoalMonthInfo goalRealObj = result.getData();
                 tvGMItemTopByyz.setText(AttrUtils.getIntPrice(goalRealObj.getRealamt()));
 

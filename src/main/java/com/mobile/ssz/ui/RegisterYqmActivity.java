@@ -123,8 +123,7 @@ public class RegisterYqmActivity extends BaseActivity implements View.OnClickLis
      */
     private void submit() {
         Map<String, String> map = OkUtils.getMap();
-        boolean b = validate(etRegYqm.getText().toString());
-        if(b) {
+        if(validate(etRegYqm.getText().toString())) {
             map.put("inviteCode", etRegYqm.getText().toString());
 
             LogUtils.i("=== 请求地址:" + Post_Yqm);

@@ -632,8 +632,7 @@ public class ZKEditAcivity extends BaseActivity implements TextWatcher {
         Resources resource = getResources();
         float sideWidth = resource.getDimensionPixelSize(R.dimen.activity_horizontal_margin);
         int needSubWidth = (int) (sideWidth * 2);
-        int imageWidth = getWindowManager().getDefaultDisplay().getWidth() - needSubWidth;
-        return imageWidth;
+        return getWindowManager().getDefaultDisplay().getWidth() - needSubWidth;
     }
 
     private void initDynamicImg(ImageView ivDyListitemImg, ImageBaseInfo imgInfo, int

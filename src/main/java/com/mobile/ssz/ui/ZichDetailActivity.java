@@ -177,8 +177,7 @@ public class ZichDetailActivity extends BaseActivity implements View.OnClickList
 
                 // The button is made clickable only when BigDecimalUtils.zeroBigDecimal returns
                 // true for the balance. Otherwise it stays visible but unclickable.
-                boolean tmp = BigDecimalUtils.zeroBigDecimal(zcInfo.getBalance());
-                if (tmp) {
+                if (BigDecimalUtils.zeroBigDecimal(zcInfo.getBalance())) {
                     PageUtils.btnClickable(getResources(), btnZcDetailConfirm);
                 } else {
                     PageUtils.btnUnClickable(getResources(), btnZcDetailConfirm);

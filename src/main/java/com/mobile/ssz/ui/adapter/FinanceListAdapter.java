@@ -26,8 +26,7 @@ public class FinanceListAdapter extends SszBaseAdapter<FinanceListData.FinanceLi
 
 	@Override
 	public int getCount() {
-		int count = list.size();
-		return count;
+		return list.size();
 	}
 
 	@Override
