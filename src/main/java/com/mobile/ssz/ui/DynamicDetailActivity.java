@@ -45,6 +45,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.mobile.ssz.App;
+import com.mobile.ssz.Constants;
 import com.mobile.ssz.R;
 import com.mobile.ssz.http.LogicCallback;
 import com.mobile.ssz.http.LogicTask;
@@ -979,13 +980,13 @@ public class DynamicDetailActivity extends BaseActivity implements //
 	private void back() {
 		if (pageFrom != 4) {
 			String tagEvent = "";
-			if (pageFrom == 5) {
+			if (pageFrom == Constants.OTHER_MAIN_DETAIL) {
 				tagEvent = "other_event_bus";
 			} else if (pageFrom == 7) {
 				tagEvent = "event_bus_friends_dy";
 			} else if(pageFrom == 1){
 				tagEvent = "event_plaza";
-			} else if (pageFrom == 2) {
+			} else if (pageFrom == Constants.TAB_TOP_DZB) {
 				tagEvent = "dzb_event_bus";
 			} else if (pageFrom == 3) {
 				tagEvent = "atten_event_bus";

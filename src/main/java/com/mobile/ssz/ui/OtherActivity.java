@@ -25,6 +25,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.mobile.ssz.App;
+import com.mobile.ssz.Constants;
 import com.mobile.ssz.R;
 import com.mobile.ssz.http.BaseHttpResponse;
 import com.mobile.ssz.http.LogicCallback;
@@ -500,7 +501,7 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener,
             clickPos = pos - 1;
             Intent inDetail = new Intent(this, DynamicDetailActivity.class);
             inDetail.putExtra("releaseId", adapter.getList().get(pos - 2).getReleaseId());
-            inDetail.putExtra("page", 5);
+            inDetail.putExtra("page", Constants.OTHER_MAIN_DETAIL);
             startActivity(inDetail);
         }
     }

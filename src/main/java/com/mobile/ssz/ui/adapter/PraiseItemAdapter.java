@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.mobile.ssz.App;
+import com.mobile.ssz.Constants;
 import com.mobile.ssz.R;
 import com.mobile.ssz.http.BaseHttpResponse;
 import com.mobile.ssz.http.OkUtils;
@@ -409,7 +410,7 @@ public class PraiseItemAdapter extends BaseAdapter {
     private void commEvent(DynamicBaseInfo info) {
         Intent inDetail = new Intent(context, DynamicDetailActivity.class);
         inDetail.putExtra("releaseId", info.getReleaseId());
-        inDetail.putExtra("page", 2);
+        inDetail.putExtra("page", Constants.TAB_TOP_DZB);
         context.startActivity(inDetail);
 
     }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mobile.ssz.App;
+import com.mobile.ssz.Constants;
 import com.mobile.ssz.R;
 import com.mobile.ssz.http.LogicCallback;
 import com.mobile.ssz.http.LogicTask;
@@ -337,7 +338,7 @@ public class TabViewPagerAdapter extends PagerAdapter {
                             DynamicDetailActivity.class);
                     inDetail.putExtra("releaseId", dzbList.get(position - 1)
                             .getReleaseId());
-                    inDetail.putExtra("page", 2);
+                    inDetail.putExtra("page", Constants.TAB_TOP_DZB);
                     TabViewPagerAdapter.this.context.startActivity(inDetail);
                 }
             }
@@ -527,7 +528,7 @@ public class TabViewPagerAdapter extends PagerAdapter {
                             DynamicDetailActivity.class);
                     inDetail.putExtra("releaseId", dzbList.get(pos - 1)
                             .getReleaseId());
-                    inDetail.putExtra("page", 2);
+                    inDetail.putExtra("page", Constants.TAB_TOP_DZB);
                     context.startActivity(inDetail);
                 }
             } else if (flag == FLAG_ATTEN) {
