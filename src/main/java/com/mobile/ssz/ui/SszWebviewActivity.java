@@ -150,7 +150,7 @@ public class SszWebviewActivity extends BaseActivity implements View.OnClickList
 		if(PAGE_FROM_SAVE_MONEY_GET.equals(pageFrom))
 			goalId = intent.getIntExtra("goalId", 0);
 		
-		if("week52_team".equals(pageFrom))
+		if(PAGE_FROM_WEEK52_TEAM.equals(pageFrom))
 			tvWvHeadClose.setVisibility(View.VISIBLE);
 		
 		if(PAGE_FROM_WEEK52_START.equals(pageFrom))

@@ -191,10 +191,7 @@ public class TopicActivity extends BaseActivity implements AdapterView.OnItemCli
         onRefresh();
     }
 
-    /**
-     * This tag has the same value as EVENT_DY_UPDATE.
-     */
-    @Subscriber(tag = "event_dy_update")
+    @Subscriber(tag = EVENT_DY_UPDATE)
     private void updatePlazaItem(Map<String, Object> map) {
         if (map != null)
             adapter.resetOneData(map, clickPos);

@@ -423,8 +423,7 @@ public class ZksEditActivity extends BaseActivity implements OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		// 1 is TAKE_PICTURE.
-		case 1:
+		case TAKE_PICTURE:
 			ibZksPlusPhoto.setVisibility(View.GONE);
 			// A photo is added only when the camera returns RESULT_OK and fewer than 9 images are
 			// held. The add button is hidden either way.
