@@ -128,7 +128,7 @@ public class SettingMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    @OnClick({2131559401, 2131559402, 2131559403, 2131559404})
+    @OnClick({R.id.tvSettingMainLogout, R.id.rlySettingMainXgdlmm, R.id.llySettingMainBack, R.id.rlySettingMainCzzcmm})
     public void onClick(View v) {
         // These are read on every click, including back. userId falls back to "" when unset.
         String userId = ConfigTools.getConfigValue("userId", "");

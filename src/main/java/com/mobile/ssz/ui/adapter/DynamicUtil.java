@@ -324,7 +324,7 @@ public class DynamicUtil {
                 // 传入原图
                 String uri = "";
                 if (TextUtils.isEmpty(url)) {
-                    uri = "drawable://2130837796";
+                    uri = "drawable://" + R.drawable.dy_image_default;
                 } else {
                     uri = url.replace("_x", "_d")
                     .replace("_z", "_d");

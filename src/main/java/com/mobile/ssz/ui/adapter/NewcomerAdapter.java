@@ -168,7 +168,7 @@ public class NewcomerAdapter extends SszBaseAdapter<OrderBaseInfo> {
 		viewHolder.getView(R.id.contentItemWages).setOnClickListener(null);
 		if (isFinishSave) {
 			((TextView) viewHolder.getView(R.id.tvItemWagesTag)).setText("已完成新手计划挑战，棒棒哒~");
-			loadBitmapWithOutEmpty("drawable://2130838007", (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
+			loadBitmapWithOutEmpty("drawable://" + R.drawable.wages_round_done, (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
 		} else {
 			// The default tag is replaced only when raise-day info exists and its flag is "T".
 			String tag = "发薪日攒钱收益更高呦！设置发薪日";
@@ -199,7 +199,7 @@ public class NewcomerAdapter extends SszBaseAdapter<OrderBaseInfo> {
 			}, baseText.length() - 5, baseText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			((TextView) viewHolder.getView(R.id.tvItemWagesTag)).setText(spannableString);
 			((TextView) viewHolder.getView(R.id.tvItemWagesTag)).setMovementMethod(LinkMovementMethod.getInstance());
-			loadBitmapWithOutEmpty("drawable://2130838008", (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
+			loadBitmapWithOutEmpty("drawable://" + R.drawable.wages_round_wake, (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
 		}
 	}
 

@@ -198,7 +198,7 @@ public class WagesAdapter extends SszBaseAdapter<OrderBaseInfo> {
 		// Setters only store fields, so header text changes appear once rows are bound again.
 		if (currentMonthIsOver) {
 			((TextView) viewHolder.getView(R.id.tvItemWagesTag)).setText("已完成本月计划，再接再厉哦");
-			loadBitmapWithOutEmpty("drawable://2130838007", (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
+			loadBitmapWithOutEmpty("drawable://" + R.drawable.wages_round_done, (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
 		} else {
 			String tag  = "发薪日攒钱收益更高哦！设置发薪日";
 			// Custom payday text is used only when the flag is exactly "T"; otherwise the default
@@ -230,7 +230,7 @@ public class WagesAdapter extends SszBaseAdapter<OrderBaseInfo> {
 			string.setSpan(childClickSpan, baseText.length() - 5, baseText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			((TextView) viewHolder.getView(R.id.tvItemWagesTag)).setText(string);
 			((TextView) viewHolder.getView(R.id.tvItemWagesTag)).setMovementMethod(LinkMovementMethod.getInstance());
-			loadBitmapWithOutEmpty("drawable://2130838008", (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
+			loadBitmapWithOutEmpty("drawable://" + R.drawable.wages_round_wake, (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
 		}
 	}
 

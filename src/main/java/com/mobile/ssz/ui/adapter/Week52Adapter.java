@@ -226,7 +226,7 @@ public class Week52Adapter extends SszBaseAdapter<OrderBaseInfo> {
                 tmp = "已完成本周挑战";
             }
             ((TextView) viewHolder.getView(R.id.tvItemWagesTag)).setText(tmp);
-            loadBitmapWithOutEmpty("drawable://2130838007", (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
+            loadBitmapWithOutEmpty("drawable://" + R.drawable.wages_round_done, (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
         } else{
             String tag;
             if(isCanSave){
@@ -236,7 +236,7 @@ public class Week52Adapter extends SszBaseAdapter<OrderBaseInfo> {
                 tag = "进行到第"+weekNo+"周，快来签到完成挑战";
             }
            ((TextView) viewHolder.getView(R.id.tvItemWagesTag)).setText(tag);
-            loadBitmapWithOutEmpty("drawable://2130838008", (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
+            loadBitmapWithOutEmpty("drawable://" + R.drawable.wages_round_wake, (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
         }
     }
 
