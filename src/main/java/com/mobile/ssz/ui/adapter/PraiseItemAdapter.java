@@ -398,8 +398,7 @@ public class PraiseItemAdapter extends BaseAdapter {
 
     private void headerEvent(DynamicBaseInfo info) {
         if (TextUtils.isEmpty(info.getUserId())) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "无法获取用户信息,请刷新重试", 0).show();
+            Toast.makeText(context, "无法获取用户信息,请刷新重试", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(context, OtherActivity.class);
             intent.putExtra("target_user_id", info.getUserId());
