@@ -428,7 +428,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
 
             // More likers exist than one page of avatars (pageSize 8) can show, so the button that
             // opens the full list appears.
-            if(detailInfo.getParise() > 8){
+            if(detailInfo.getParise() > pageSize){
                 holderTop.gvDyDetailItemPraiseMore.setVisibility(View.VISIBLE);
             }else{
                 holderTop.gvDyDetailItemPraiseMore.setVisibility(View.GONE);
