@@ -25,6 +25,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.mobile.ssz.App;
+import com.mobile.ssz.Constants;
 import com.mobile.ssz.R;
 import com.mobile.ssz.http.BaseHttpResponse;
 import com.mobile.ssz.http.LogicCallback;
@@ -202,7 +203,7 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener,
                     if (commList != null && commList.size() > 0) {
                         // clickPos is one more than the list index, so subtract 1. For example,
                         // tapped position 2 gives clickPos 1, which is list index 0.
-                        DynamicBaseInfo dyInfo = (DynamicBaseInfo) adapter.getList().get(clickPos - 1);
+                        DynamicBaseInfo dyInfo = adapter.getList().get(clickPos - 1);
                         dyInfo.getCommentList().clear();
                         dyInfo.setCommentList(commList);
                         adapter.notifyDataSetChanged();
@@ -499,8 +500,8 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener,
         if (pos - 2 >= 0) {
             clickPos = pos - 1;
             Intent inDetail = new Intent(this, DynamicDetailActivity.class);
-            inDetail.putExtra("releaseId", ((DynamicBaseInfo) adapter.getList().get(pos - 2)).getReleaseId());
-            inDetail.putExtra("page", 5);
+            inDetail.putExtra("releaseId", adapter.getList().get(pos - 2).getReleaseId());
+            inDetail.putExtra("page", Constants.OTHER_MAIN_DETAIL);
             startActivity(inDetail);
         }
     }

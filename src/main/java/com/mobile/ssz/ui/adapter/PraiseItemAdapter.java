@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.mobile.ssz.App;
+import com.mobile.ssz.Constants;
 import com.mobile.ssz.R;
 import com.mobile.ssz.http.BaseHttpResponse;
 import com.mobile.ssz.http.OkUtils;
@@ -397,8 +398,7 @@ public class PraiseItemAdapter extends BaseAdapter {
 
     private void headerEvent(DynamicBaseInfo info) {
         if (TextUtils.isEmpty(info.getUserId())) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "无法获取用户信息,请刷新重试", 0).show();
+            Toast.makeText(context, "无法获取用户信息,请刷新重试", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(context, OtherActivity.class);
             intent.putExtra("target_user_id", info.getUserId());
@@ -409,7 +409,7 @@ public class PraiseItemAdapter extends BaseAdapter {
     private void commEvent(DynamicBaseInfo info) {
         Intent inDetail = new Intent(context, DynamicDetailActivity.class);
         inDetail.putExtra("releaseId", info.getReleaseId());
-        inDetail.putExtra("page", 2);
+        inDetail.putExtra("page", Constants.TAB_TOP_DZB);
         context.startActivity(inDetail);
 
     }
