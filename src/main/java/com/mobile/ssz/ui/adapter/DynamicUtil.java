@@ -187,14 +187,14 @@ public class DynamicUtil {
                 .content(gson.toJson(map)).build()
                 .execute(new BaseHttpResponse<BaseInfo>(context, BaseInfo.class) {
                     @Override
-                    public void onResponse(BaseInfo arg0) {
-                        super.onResponse(arg0);
+                    public void onResponse(BaseInfo response) {
+                        super.onResponse(response);
 
                         // Local like state changes only on a non-null response whose state is not
                         // "0". Any other outcome leaves the counts as they were.
-                        if (arg0 != null && !"0".equals(arg0.getState())) {
+                        if (response != null && !"0".equals(response.getState())) {
 
-                            parseParise(info, arg0, position, pageFlag);
+                            parseParise(info, response, position, pageFlag);
                         }
                     }
                 });
@@ -205,7 +205,7 @@ public class DynamicUtil {
      * "Y" becomes "N" with the count minus one; anything else, including null, becomes "Y" with
      * the count plus one. For example, liked "Y" with 5 likes becomes "N" with 4.
      */
-    private void parseParise(DynamicBaseInfo info, BaseInfo arg0, int position,
+    private void parseParise(DynamicBaseInfo info, BaseInfo response, int position,
             String pageFlag) {
 
         if (!TextUtils.isEmpty(info.getLiked())
