@@ -358,11 +358,11 @@ public class DynamicUtil {
             }
 
             @Override
-            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // The blurred background is only produced when a bitmap actually arrived. On
                 // failure, the blurred view keeps its previous image.
-                if (arg2 != null) {
-                    blur(ivblur,arg2);
+                if (loadedImage != null) {
+                    blur(ivblur,loadedImage);
                 }
             }
 
