@@ -364,10 +364,10 @@ public class ZhouzhInitActivity extends BaseActivity implements View.OnClickList
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself, so identity is enough to match a view
 			// to its key.
-			return (arg0 == arg1);
+			return (view == object);
 		}
 
 		@Override
