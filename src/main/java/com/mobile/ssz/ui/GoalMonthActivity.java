@@ -83,19 +83,19 @@ public class GoalMonthActivity extends BaseActivity implements View.OnClickListe
                 GoalMonthInfo goalRealObj = result.getData();
                 tvGMItemTopByyz.setText(AttrUtils.getIntPrice(goalRealObj.getRealamt()));
 
-                String intStr2 = AttrUtils.getIntPrice(goalRealObj.getMissAmt());
+                String missAmtText = AttrUtils.getIntPrice(goalRealObj.getMissAmt());
                 // Shows "0" whenever zeroBigDecimal returns false for the amount. The formatted
                 // text is used only otherwise. The same rule applies to getLessGoalAmt below.
                 if (!BigDecimalUtils.zeroBigDecimal(goalRealObj.getMissAmt())) {
                     tvGMItemTopByhx.setText("0");
                 } else {
-                    tvGMItemTopByhx.setText(intStr2);
+                    tvGMItemTopByhx.setText(missAmtText);
                 }
-                String intStr3 = AttrUtils.getIntPrice(goalRealObj.getLessGoalAmt());
+                String lessGoalAmtText = AttrUtils.getIntPrice(goalRealObj.getLessGoalAmt());
                 if(!BigDecimalUtils.zeroBigDecimal(goalRealObj.getLessGoalAmt())){
                     tvGMonthYzje.setText("0");
                 }else{
-                    tvGMonthYzje.setText(intStr3);
+                    tvGMonthYzje.setText(lessGoalAmtText);
                 }
                 tvGMonthSyys.setText(goalRealObj.getLessMonth()+"");
 
