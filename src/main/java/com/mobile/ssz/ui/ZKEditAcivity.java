@@ -618,10 +618,10 @@ public class ZKEditAcivity extends BaseActivity implements TextWatcher {
         canvas.drawCircle(40, 40, 30, paint);//画圆
         canvas.drawRect(10, 80, 70, 140, paint);
         canvas.drawRect(10, 150, 70, 190, paint);
-        RectF re1 = new RectF(10, 200, 70, 230);
-        canvas.drawRoundRect(re1, 15, 15, paint);
-        RectF re11 = new RectF(10, 240, 70, 270);
-        canvas.drawOval(re11, paint);
+        RectF roundRect = new RectF(10, 200, 70, 230);
+        canvas.drawRoundRect(roundRect, 15, 15, paint);
+        RectF ovalRect = new RectF(10, 240, 70, 270);
+        canvas.drawOval(ovalRect, paint);
         showShare(WechatMoments.NAME, false, llyZKShareDy);
     }
 

@@ -37,12 +37,12 @@ public class DyShareView extends LinearLayout {
 
 
         // 圆角矩形
-        RectF re1 = new RectF(10, 200, 70, 230);
-        canvas.drawRoundRect(re1, 15, 15, paint);
+        RectF roundRect = new RectF(10, 200, 70, 230);
+        canvas.drawRoundRect(roundRect, 15, 15, paint);
 
         // 椭圆
-        RectF re11 = new RectF(10, 240, 70, 270);
-        canvas.drawOval(re11, paint);
+        RectF ovalRect = new RectF(10, 240, 70, 270);
+        canvas.drawOval(ovalRect, paint);
     }
 
 }
