@@ -279,23 +279,23 @@ public class ZjMainActivity extends BaseActivity implements View.OnClickListener
 	 * Label rules: sex and age give "sex age岁", sex only gives "sex ", age only gives "age岁", and
 	 * neither leaves the previous text. Example: age "25" and no sex gives "25岁".
 	 */
-	private void initUserBase(UserBaseInfo userInfo1) {
+	private void initUserBase(UserBaseInfo userInfo) {
 
-		if (TextUtils.isEmpty(userInfo1.getSex())) {
-			if (!TextUtils.isEmpty(userInfo1.getAge())) {
-				ibZjMainAgeSex.setText(userInfo1.getAge() + "岁");
+		if (TextUtils.isEmpty(userInfo.getSex())) {
+			if (!TextUtils.isEmpty(userInfo.getAge())) {
+				ibZjMainAgeSex.setText(userInfo.getAge() + "岁");
 			}
 		} else {
-			String sex = AttrUtils.getSex(userInfo1.getSex());
-			if (!TextUtils.isEmpty(userInfo1.getAge()))
-				ibZjMainAgeSex.setText(sex + " " + userInfo1.getAge() + "岁");
+			String sex = AttrUtils.getSex(userInfo.getSex());
+			if (!TextUtils.isEmpty(userInfo.getAge()))
+				ibZjMainAgeSex.setText(sex + " " + userInfo.getAge() + "岁");
 			else
 				ibZjMainAgeSex.setText(sex + " ");
 		}
 		// ibZjMainFg shows only when industry is non-empty and at least one of age or sex is
 		// non-empty.
-		if (!TextUtils.isEmpty(userInfo1.getAge()) || !TextUtils.isEmpty(userInfo1.getSex())) {
-			if (TextUtils.isEmpty(userInfo1.getIndustry())) {
+		if (!TextUtils.isEmpty(userInfo.getAge()) || !TextUtils.isEmpty(userInfo.getSex())) {
+			if (TextUtils.isEmpty(userInfo.getIndustry())) {
 				ibZjMainFg.setVisibility(View.GONE);
 			} else {
 				ibZjMainFg.setVisibility(View.VISIBLE);
@@ -304,9 +304,9 @@ public class ZjMainActivity extends BaseActivity implements View.OnClickListener
 			ibZjMainFg.setVisibility(View.GONE);
 		}
 
-		ibZjMainIt.setText(userInfo1.getIndustry());
-		ibZjMainSign.setText(userInfo1.getSignatue());
+		ibZjMainIt.setText(userInfo.getIndustry());
+		ibZjMainSign.setText(userInfo.getSignatue());
 		DisplayImageOptions options = App.initOptions(R.drawable.header_default_small, true, false);
-		PageUtils.setImgToImageView(rivZjMainHeadImg, options, userInfo1.getHeadimgurl(), R.drawable.header_default_small);
+		PageUtils.setImgToImageView(rivZjMainHeadImg, options, userInfo.getHeadimgurl(), R.drawable.header_default_small);
 	}
 }
