@@ -161,11 +161,11 @@ public class FinanceDetailActivity extends BaseActivity implements View.OnClickL
 		if (baseInfo != null){
 			// The contract opens in whatever app handles ACTION_VIEW for this URL. The user id,
 			// token and order number travel in the query.
-			String url2 = App.baseSszUrl + "/ssz/contractDownload.htm?userId=" + userId
+			String contractUrl = App.baseSszUrl + "/ssz/contractDownload.htm?userId=" + userId
 					+ "&token=" + token + "&orderNo=" + baseInfo.getOrderNo();
-			Uri uri2 = Uri.parse(url2);
-			Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-			startActivity(intent2);
+			Uri contractUri = Uri.parse(contractUrl);
+			Intent intent = new Intent(Intent.ACTION_VIEW, contractUri);
+			startActivity(intent);
 		}
 	}
 

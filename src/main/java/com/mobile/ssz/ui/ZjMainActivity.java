@@ -241,14 +241,14 @@ public class ZjMainActivity extends BaseActivity implements View.OnClickListener
 	 * An empty server message is replaced by R.string.token_failed. dialog is kept in a field so
 	 * the button handler can dismiss it before opening login and closing this screen.
 	 */
-	private void tokenFailed(String msg1) {
-		String msg = TextUtils.isEmpty(msg1) ? getResources().getString(R.string.token_failed) : msg1;
+	private void tokenFailed(String serverMsg) {
+		String msg = TextUtils.isEmpty(serverMsg) ? getResources().getString(R.string.token_failed) : serverMsg;
 		dialog = DialogUtil.alert1Btn(this, msg, new View.OnClickListener() {
 
 			public void onClick(View v) {
 				dialog.dismiss();
-				Intent intent1 = new Intent(ZjMainActivity.this, LoginActivity.class);
-				startActivity(intent1);
+				Intent intent = new Intent(ZjMainActivity.this, LoginActivity.class);
+				startActivity(intent);
 				finish();
 			}
 		});
