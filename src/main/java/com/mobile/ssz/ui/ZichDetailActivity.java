@@ -177,8 +177,8 @@ public class ZichDetailActivity extends BaseActivity implements View.OnClickList
 
                 // The button is made clickable only when BigDecimalUtils.zeroBigDecimal returns
                 // true for the balance. Otherwise it stays visible but unclickable.
-                boolean tmp = BigDecimalUtils.zeroBigDecimal(zcInfo.getBalance());
-                if (tmp) {
+                boolean hasBalance = BigDecimalUtils.zeroBigDecimal(zcInfo.getBalance());
+                if (hasBalance) {
                     PageUtils.btnClickable(getResources(), btnZcDetailConfirm);
                 } else {
                     PageUtils.btnUnClickable(getResources(), btnZcDetailConfirm);

@@ -52,9 +52,9 @@ public class TextWatcherCharLen implements TextWatcher {
         }
 
         if (changeEdit != null) {
-            long tmp = maxLength - len;
-            if (tmp < 0) tmp = 0;
-            changeEdit.setText(tmp + "");
+            long remaining = maxLength - len;
+            if (remaining < 0) remaining = 0;
+            changeEdit.setText(remaining + "");
         }
     }
 

@@ -153,10 +153,10 @@ public class TabViewPagerAdapter extends PagerAdapter {
         // This handler patches only the row last opened, at clickPos. The size check skips the
         // update when the list has since been cleared or shortened, for example by a refresh.
         if (map != null && plazaList != null && plazaList.size() > clickPos) {
-            DynamicBaseInfo tmp = plazaList.get(clickPos);
-            tmp.setParise((Integer) map.get("parise"));
-            tmp.setComms((Integer) map.get("comm"));
-            tmp.setLiked((String) map.get("liked"));
+            DynamicBaseInfo info = plazaList.get(clickPos);
+            info.setParise((Integer) map.get("parise"));
+            info.setComms((Integer) map.get("comm"));
+            info.setLiked((String) map.get("liked"));
 
             plazaAdapter.notifyDataSetChanged();
         }
@@ -166,10 +166,10 @@ public class TabViewPagerAdapter extends PagerAdapter {
     @Subscriber(tag = DZB_EVENT)
     private void updateDzbItem(Map<String, Object> map) {
         if (map != null && dzbList != null && dzbList.size() > clickPos) {
-            DynamicBaseInfo tmp = dzbList.get(clickPos);
-            tmp.setParise((Integer) map.get("parise"));
-            tmp.setComms((Integer) map.get("comm"));
-            tmp.setLiked((String) map.get("liked"));
+            DynamicBaseInfo info = dzbList.get(clickPos);
+            info.setParise((Integer) map.get("parise"));
+            info.setComms((Integer) map.get("comm"));
+            info.setLiked((String) map.get("liked"));
 
             dzbAdapter.notifyDataSetChanged();
         }
@@ -179,10 +179,10 @@ public class TabViewPagerAdapter extends PagerAdapter {
     @Subscriber(tag = ATTEN_EVENT)
     private void updateAttenItem(Map<String, Object> map) {
         if (map != null && attenList != null && attenList.size() > clickPos) {
-            DynamicBaseInfo tmp = attenList.get(clickPos);
-            tmp.setParise((Integer) map.get("parise"));
-            tmp.setComms((Integer) map.get("comm"));
-            tmp.setLiked((String) map.get("liked"));
+            DynamicBaseInfo info = attenList.get(clickPos);
+            info.setParise((Integer) map.get("parise"));
+            info.setComms((Integer) map.get("comm"));
+            info.setLiked((String) map.get("liked"));
 
             attenAdapter.notifyDataSetChanged();
         }

@@ -217,15 +217,15 @@ public class Week52Adapter extends SszBaseAdapter<OrderBaseInfo> {
         hideView(viewHolder.getView(R.id.lineCenterPoint));
         viewHolder.getView(R.id.contentItemWages).setOnClickListener(null);
         if (currentMonthIsOver) {
-            String tmp;
+            String tag;
             if(isCanSave){
                 // Uses weekMoney, which is set separately from the weekAmount used in the
                 // unfinished text.
-                tmp = "已完成本周挑战"+AttrUtils.getIntPrice(weekMoney)+"元！";
+                tag = "已完成本周挑战"+AttrUtils.getIntPrice(weekMoney)+"元！";
             }else{
-                tmp = "已完成本周挑战";
+                tag = "已完成本周挑战";
             }
-            ((TextView) viewHolder.getView(R.id.tvItemWagesTag)).setText(tmp);
+            ((TextView) viewHolder.getView(R.id.tvItemWagesTag)).setText(tag);
             loadBitmapWithOutEmpty("drawable://2130838007", (ImageView) viewHolder.getView(R.id.ivItemWagesRound_wake));
         } else{
             String tag;
