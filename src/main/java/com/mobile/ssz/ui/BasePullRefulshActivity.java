@@ -99,9 +99,7 @@ public abstract class BasePullRefulshActivity extends BaseActivity implements XL
 				.build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
-				if(requestPage>1 && listview.currentPage()==requestPage){
-					listview.setPage(requestPage-1);
-				}
+				listview.pageFailed(requestPage);
 				if(!NetWorkUtil.checkNetworkState(BasePullRefulshActivity.this)){
 					Toast.makeText(BasePullRefulshActivity.this, getString(R.string.has_no_net_work), Toast.LENGTH_SHORT).show();	
 				}else{

@@ -248,8 +248,8 @@ public class DynamicAttentionActivity extends BaseActivity implements
                     public void onAfter() {
                         super.onAfter();
                         // A page that did not load is requested again on the next load-more.
-                        if (!loaded && page > 1 && lvDynamicbyAttention.currentPage() == page) {
-                            lvDynamicbyAttention.setPage(page - 1);
+                        if (!loaded) {
+                            lvDynamicbyAttention.pageFailed(page);
                         }
                         lvDynamicbyAttention.stopLoadMore();
                         lvDynamicbyAttention.stopRefresh();
@@ -320,8 +320,8 @@ public class DynamicAttentionActivity extends BaseActivity implements
                     public void onAfter() {
                         super.onAfter();
                         // A page that did not load is requested again on the next load-more.
-                        if (!loaded && page > 1 && lvDynamicisAttention.currentPage() == page) {
-                            lvDynamicisAttention.setPage(page - 1);
+                        if (!loaded) {
+                            lvDynamicisAttention.pageFailed(page);
                         }
                         lvDynamicisAttention.stopLoadMore();
                         lvDynamicisAttention.stopRefresh();

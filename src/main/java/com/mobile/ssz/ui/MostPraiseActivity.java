@@ -206,8 +206,8 @@ public class MostPraiseActivity extends BaseActivity implements View.OnClickList
                         // Runs once the request is over, so the refresh and load-more indicators
                         // stop on success and on error alike. A page that did not load is
                         // requested again on the next load-more.
-                        if (!loaded && page > 1 && rlyMostPraiseXList.currentPage() == page) {
-                            rlyMostPraiseXList.setPage(page - 1);
+                        if (!loaded) {
+                            rlyMostPraiseXList.pageFailed(page);
                         }
                         StopLoadView();
                     }

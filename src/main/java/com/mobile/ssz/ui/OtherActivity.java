@@ -361,8 +361,8 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener,
                     public void onAfter() {
                         super.onAfter();
                         // A page that did not load is requested again on the next load-more.
-                        if (!loaded && page > 1 && rlvOtherXList.currentPage() == page) {
-                            rlvOtherXList.setPage(page - 1);
+                        if (!loaded) {
+                            rlvOtherXList.pageFailed(page);
                         }
                         StopLoadView();
                     }

@@ -209,8 +209,8 @@ public class PlazaActivity extends BaseActivity implements View.OnClickListener,
 					public void onAfter() {
 						super.onAfter();
 						// A page that did not load is requested again on the next load-more.
-						if (!loaded && page > 1 && xlvPlazaActivity.currentPage() == page) {
-							xlvPlazaActivity.setPage(page - 1);
+						if (!loaded) {
+							xlvPlazaActivity.pageFailed(page);
 						}
 						StopLoadView();
 					}

@@ -303,8 +303,8 @@ public class TopicActivity extends BaseActivity implements AdapterView.OnItemCli
                 super.onAfter();
                 // Runs after both success and failure, so pull-to-refresh and load-more never stay
                 // spinning. A page that did not load is requested again on the next load-more.
-                if (!loaded && page > 1 && xlvTopicActivity.currentPage() == page) {
-                    xlvTopicActivity.setPage(page - 1);
+                if (!loaded) {
+                    xlvTopicActivity.pageFailed(page);
                 }
                 StopLoadView();
             }

@@ -234,8 +234,8 @@ public class WagesActivity extends SszBaseAcitivity implements XListView.IXListV
                     public void onAfter() {
                         super.onAfter();
                         // A page that did not load is requested again on the next load-more.
-                        if (!loaded && page > 1 && lvWages.currentPage() == page) {
-                            lvWages.setPage(page - 1);
+                        if (!loaded) {
+                            lvWages.pageFailed(page);
                         }
                     }
                 });

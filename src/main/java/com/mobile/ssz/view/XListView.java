@@ -63,6 +63,13 @@ public class XListView extends RefreshLV {
 		return page;
 	}
 
+	/** A load of that page failed: unless the list has moved on, the next load-more asks for it again. */
+	public void pageFailed(int failed) {
+		if (failed > 1 && page == failed) {
+			page = failed - 1;
+		}
+	}
+
 	@Override
 	public void setOnScrollListener(OnScrollListener l) {
 		if (l == this) {
