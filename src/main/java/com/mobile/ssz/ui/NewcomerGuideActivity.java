@@ -74,8 +74,8 @@ public class NewcomerGuideActivity extends SszBaseAcitivity {
 	@OnClick(R.id.btNewcomerStart)
 	public void addNewcomer(View v) {
 		MobclickAgent.onEvent(this, "ssz_newcomer_android");
-		// Disabled so a second tap cannot post the goal twice while the request is pending; only
-		// the success branch in onResponse enables it again.
+		// Disabled so a second tap cannot post the goal twice while the request is pending; onAfter
+		// enables it again once the reply or the failure has come.
 		btNewcomerStart.setClickable(false);
 		postAdd();
 	}
@@ -97,8 +97,13 @@ public class NewcomerGuideActivity extends SszBaseAcitivity {
 						// too, so the page stays open.
 						if (null != bean && (!"0".equals(bean.getState())) && (null != bean.getData())) {
 							toPage(bean.getData());
-							btNewcomerStart.setClickable(true);
                         }
+					}
+
+					@Override
+					public void onAfter() {
+						super.onAfter();
+						btNewcomerStart.setClickable(true);
 					}
 				});
     }

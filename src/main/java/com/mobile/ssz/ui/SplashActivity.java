@@ -44,6 +44,7 @@ public class SplashActivity extends InstrumentedActivity {
     public static final String TAG = SplashActivity.class.getSimpleName();
     boolean isFirstIn = false;
     int currentVersion;
+    LogicTask taskPost;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +90,15 @@ public class SplashActivity extends InstrumentedActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (taskPost != null) {
+            taskPost.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     private void requestLogin(String phoneNum, String psw) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("mobile", phoneNum);
@@ -105,7 +115,7 @@ public class SplashActivity extends InstrumentedActivity {
         }
         params.put("reg_id",App.jpushRegid);
         String urlPost = App.baseSszUrl + "/app/login.htm";
-        LogicTask taskPost = new LogicTask(loginCallback, this, false);
+        taskPost = new LogicTask(loginCallback, this, false);
         taskPost.execute(new Request(urlPost, params, false));
     }
 

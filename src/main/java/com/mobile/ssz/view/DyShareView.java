@@ -19,8 +19,8 @@ public class DyShareView extends LinearLayout {
 
     @Override
     public void draw(Canvas canvas) {
-        super.draw(canvas);
         canvas.drawColor(Color.WHITE);
+        super.draw(canvas);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(Color.BLUE);

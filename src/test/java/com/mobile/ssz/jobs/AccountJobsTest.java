@@ -2,6 +2,7 @@ package com.mobile.ssz.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import com.mobile.ssz.utils.ConfigTools;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +57,12 @@ public class AccountJobsTest extends AppTest {
 	public void withoutASavedLoginTheAppOpensLogin() {
 		ConfigTools.setConfigValue("already_show_guide", true);
 		ConfigTools.setConfigValue("app_version", 1, false);
+		ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		runFor(2100);
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
+
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		runFor(2100);
 		assertEquals(LoginActivity.class.getName(), name(nextStarted(splash)));

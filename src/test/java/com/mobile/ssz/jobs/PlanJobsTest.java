@@ -299,6 +299,12 @@ public class PlanJobsTest extends AppTest {
 		assertTrue(texts(list).contains("攒入1,000.00元"));
 		click(plan.findViewById(R.id.ivNewcomerSave));
 		assertEquals("暂时不能存入", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDTwoTitle)).getText().toString());
+
+		// A refused second start leaves the button to tap again.
+		NewcomerGuideActivity again = open(guideIntent);
+		click(again.findViewById(R.id.btNewcomerStart));
+		waitFor(() -> dialogText().contains("只能开启一次"));
+		assertTrue(again.findViewById(R.id.btNewcomerStart).isClickable());
 	}
 
 	@Test
